@@ -1,0 +1,60 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.model.CicleFriendBean;
+import com.rennonix.model.Result;
+import com.rennonix.net.FriendBeanParser;
+
+import java.util.List;
+
+/**
+ * Saves the member list returned for cicleId and sets the stored member count to the list's size.
+ */
+final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
+	final CicleDetailActivity activity;
+
+	private final String cicleId;
+
+	CicleUsersCallback(CicleDetailActivity paramCicleDetailActivity,
+			String paramString) {
+		this.activity = paramCicleDetailActivity;
+		this.cicleId = paramString;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			List localList = FriendBeanParser.parseCicleFriends(paramResult.getInfo());
+			// An empty member list returns here: nothing is stored, the screen is not refreshed
+			// and the loading dialog stays up.
+			if (localList.size() > 0) {
+				for (int i = 0;; i++) {
+					if (i >= localList.size()) {
+						// Storage and the count update run only after the loop has checked every
+						// entry for the group owner.
+						this.activity.cicleDao.insertCicleUser(this.cicleId,
+								localList);
+						this.activity.cicleDao.updateCicleNums(this.cicleId,
+								localList.size());
+						this.activity.refreshData();
+						this.activity.loadingDialog.dismiss();
+						return;
+					}
+					if (((CicleFriendBean) localList.get(i)).equals(this.activity.cicleInfo
+							.getGroupOwnerWeiXiaoId())) {
+						this.activity.groupOwner = ((CicleFriendBean) localList
+								.get(i));
+						// The owner name label is filled in only when notJoined is false.
+						if (!this.activity.notJoined)
+							this.activity.ownerNameText.setText(this.activity.groupOwner
+									.getNickName());
+					}
+				}
+			}
+		} else {
+			this.activity.loadingDialog.dismiss();
+			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		}
+	}
+}

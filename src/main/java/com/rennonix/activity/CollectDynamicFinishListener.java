@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import android.view.View;
+
+/**
+ * A click only finishes the collected-dynamics screen.
+ */
+final class CollectDynamicFinishListener implements View.OnClickListener {
+	final CicleDynamicCollectDynamicActivity activity;
+
+	CollectDynamicFinishListener(
+			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
+		this.activity = paramCicleDynamicCollectDynamicActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

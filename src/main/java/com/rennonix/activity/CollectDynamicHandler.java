@@ -1,0 +1,26 @@
+package com.rennonix.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CollectDynamicHandler extends Handler {
+	final CicleDynamicCollectDynamicActivity activity;
+
+	CollectDynamicHandler(
+			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
+		this.activity = paramCicleDynamicCollectDynamicActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// Message 119 refreshes the adapter only if dynamics is non-empty. Message 34 always
+		// refreshes it and then calls refreshListView.d().
+		if ((paramMessage.what == 119) && (this.activity.dynamics != null)
+				&& (this.activity.dynamics.size() > 0))
+			this.activity.adapter.notifyDataSetChanged();
+		if (paramMessage.what == 34) {
+			this.activity.adapter.notifyDataSetChanged();
+			this.activity.refreshListView.d();
+		}
+	}
+}

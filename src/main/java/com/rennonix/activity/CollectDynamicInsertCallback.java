@@ -1,0 +1,37 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+import com.rennonix.net.FriendBeanParser;
+
+import java.util.List;
+
+final class CollectDynamicInsertCallback implements
+		com.rennonix.net.ResultCallback {
+	final CicleDynamicCollectDynamicActivity activity;
+
+	CollectDynamicInsertCallback(
+			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
+		this.activity = paramCicleDynamicCollectDynamicActivity;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			List localList = (List) FriendBeanParser
+					.parseDynamics(paramResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
+			// Stores and appends the reply's items without applying an update list. The handler
+			// then refreshes only a non-empty list.
+			this.activity.dynamicDao.insertDynamicList(localList);
+			this.activity.dynamics.addAll(localList);
+			Message localMessage = Message.obtain();
+			localMessage.what = 119;
+			// Message 119, not 34, so refreshListView.d() is not called.
+			this.activity.handler.sendMessage(localMessage);
+		} else {
+			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+import com.rennonix.net.FriendBeanParser;
+
+import java.util.List;
+import java.util.Map;
+
+final class CollectDynamicLoadMoreCallback implements
+		com.rennonix.net.ResultCallback {
+	final CollectDynamicScrollListener parent;
+
+	CollectDynamicLoadMoreCallback(
+			CollectDynamicScrollListener paramCollectDynamicScrollListener) {
+		this.parent = paramCollectDynamicScrollListener;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			Map localList = FriendBeanParser
+					.parseDynamics(paramResult.getInfo());
+			List localList1 = (List) localList
+					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
+			List localList2 = (List) localList
+					.get(FriendBeanParser.UPDATE_LIST_KEY);
+			// access$3900 gets the update list and the current dynamics before the new items are
+			// appended, so it sees only items already shown.
+			CicleDynamicCollectDynamicActivity.access$3900(
+					this.parent.activity, localList2,
+					this.parent.activity.dynamics);
+			// New items are stored and then appended at the end. Message 119 refreshes the adapter
+			// only if dynamics is non-empty.
+			this.parent.activity.dynamicDao.insertDynamicList(localList1);
+			this.parent.activity.dynamics.addAll(localList1);
+			Message localMessage = Message.obtain();
+			localMessage.what = 119;
+			this.parent.activity.handler.sendMessage(localMessage);
+		} else {
+			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
+		}
+	}
+}

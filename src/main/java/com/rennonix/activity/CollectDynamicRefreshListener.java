@@ -1,0 +1,22 @@
+package com.rennonix.activity;
+
+import com.rennonix.fragment.CicleXiaoYouQuanFragment;
+
+final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.d {
+	final CicleDynamicCollectDynamicActivity activity;
+
+	CollectDynamicRefreshListener(
+			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
+		this.activity = paramCicleDynamicCollectDynamicActivity;
+	}
+
+	@Override
+	public final void a() {
+		// Both time arguments use element 1 of getDynamicTimes. The trailing 3 matches the type
+		// sent by every load on this screen.
+		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
+		CicleXiaoYouQuanFragment.loadDynamics(this.activity, new DynamicRefreshCallback(this),
+				2, arrayOfString[1], arrayOfString[1], 3,
+				this.activity.userId);
+	}
+}

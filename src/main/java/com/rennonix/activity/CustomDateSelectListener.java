@@ -1,0 +1,21 @@
+package com.rennonix.activity;
+
+import com.rennonix.listener.DateSelectListener;
+
+final class CustomDateSelectListener implements DateSelectListener {
+	CustomDateSelectListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void onDateSelected(int i, int j, int k) {
+		// Indexes pick from the years, months and days arrays. The "/" separators are what the
+		// reminder code splits on to rebuild the calendar.
+		activity.dateText = (new StringBuilder(String.valueOf(activity.years[i]))).append("/").append(activity.months[j]).append("/")
+				.append(activity.days[k]).toString();
+		activity.dateView.setText(activity.dateText);
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

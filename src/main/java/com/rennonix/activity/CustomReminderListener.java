@@ -1,0 +1,89 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.data.ReminderListener;
+
+/**
+ * Keeps the custom-edit screen's reminder text, minutes and calendar in step with the chosen lead
+ * time.
+ */
+final class CustomReminderListener implements ReminderListener {
+	CustomReminderListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void onReminderSelected(String s, int reminder) {
+		activity.reminderText = s;
+		activity.reminderView.setText((new StringBuilder("提前")).append(activity.reminderText).append("提醒").toString());
+		if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
+			String as[] = activity.dateView.getText().toString().split("/");
+			String as1[] = activity.timeView.getText().toString().split(":");
+			// Calendar months count from zero, hence the minus one. Class at 09:00 with choice 6
+			// gives 07:30.
+			activity.reminderCalendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+		} else {
+			// With date or time blank, the offset below still applies to whatever reminderCalendar
+			// held before.
+			Toast.makeText(activity, "请输入上课时间", 0).show();
+		}
+		// field 12 is Calendar.MINUTE, field 10 is Calendar.HOUR
+		switch (reminder) {
+		case 0:
+			activity.reminderCalendar.add(12, -10);
+			activity.updateReminder();
+			activity.reminderMinutes = 10;
+			break;
+
+		case 1:
+			activity.reminderCalendar.add(12, -20);
+			activity.updateReminder();
+			activity.reminderMinutes = 20;
+			break;
+
+		case 2:
+			activity.reminderCalendar.add(12, -30);
+			activity.updateReminder();
+			activity.reminderMinutes = 30;
+			break;
+
+		case 3:
+			activity.reminderCalendar.add(12, -40);
+			activity.updateReminder();
+			activity.reminderMinutes = 40;
+			break;
+
+		case 4:
+			activity.reminderCalendar.add(12, -50);
+			activity.updateReminder();
+			activity.reminderMinutes = 50;
+			break;
+
+		case 5:
+			activity.reminderCalendar.add(10, -1);
+			activity.updateReminder();
+			activity.reminderMinutes = 60;
+			break;
+
+		case 6:
+			activity.reminderCalendar.add(12, -90);
+			activity.updateReminder();
+			activity.reminderMinutes = 90;
+			break;
+
+		case 7:
+			activity.reminderCalendar.add(10, -2);
+			activity.updateReminder();
+			activity.reminderMinutes = 120;
+			break;
+
+		// Any other choice leaves the calendar at class time and reminderMinutes unchanged.
+		default:
+			break;
+		}
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

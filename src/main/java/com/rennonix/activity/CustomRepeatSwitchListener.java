@@ -1,0 +1,22 @@
+package com.rennonix.activity;
+
+import android.widget.CompoundButton;
+
+final class CustomRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+	CustomRepeatSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		if (flag) {
+			activity.repeatLayout.setVisibility(0);
+		} else {
+			activity.repeatLayout.setVisibility(8);
+			activity.clearRepeat();
+		}
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.rennonix.activity;
+
+import android.widget.CompoundButton;
+
+final class CustomStartTimeSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+	CustomStartTimeSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		if (flag) {
+			activity.startTimeLayout.setVisibility(0);
+			// The date text is copied once, when the switch is checked, with a suffix appended.
+			// Later date changes don't update it, and a blank date leaves only the suffix.
+			activity.startDateView.setText((new StringBuilder(String.valueOf(activity.dateView.getText().toString().trim()))).append("\u8D77")
+					.toString());
+		} else {
+			activity.startTimeLayout.setVisibility(8);
+		}
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

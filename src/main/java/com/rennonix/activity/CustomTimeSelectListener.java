@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.TimeSelectListener;
+
+final class CustomTimeSelectListener implements TimeSelectListener {
+	CustomTimeSelectListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void onTimeSelected(int i, int j) {
+		// Builds "hour:minute" from the picker arrays. The reminder and alarm code split this text
+		// on ":".
+		activity.timeText = (new StringBuilder(String.valueOf(activity.hours[i]))).append(":").append(activity.minutes[j]).toString();
+		activity.timeView.setText(activity.timeText);
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

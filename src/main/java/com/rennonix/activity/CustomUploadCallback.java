@@ -1,0 +1,39 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.rennonix.model.Result;
+import com.rennonix.net.ClassTableParser;
+
+final class CustomUploadCallback extends com.loopj.android.http.g {
+	CustomUploadCallback(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+		super();
+		activity = classtabledetailconstomeditactivity;
+	}
+
+	@Override
+	public final void a(Throwable throwable) {
+	}
+
+	@Override
+	public final void a(byte abyte0[]) {
+		Result result = JSON.parseObject(new String(abyte0), Result.class);
+		// classTable is replaced from info before res is checked, so it changes even when res is
+		// not "0".
+		activity.classTable = ClassTableParser.parse(result.getInfo());
+		System.out.println((new StringBuilder(">>>>>>>>>>>>>>>>>>>>")).append(activity.classTable).toString());
+		// Sends 17 when res is "0" and 18 otherwise.
+		if (result.getRes().equals("0")) {
+			Message message = Message.obtain();
+			message.what = 17;
+			activity.handler.sendMessage(message);
+		} else {
+			Message message1 = Message.obtain();
+			message1.what = 18;
+			activity.handler.sendMessage(message1);
+		}
+	}
+
+	final ClassTableDetailConstomEditActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.ReminderListener;
+
+final class DurationListener implements ReminderListener {
+	DurationListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void onReminderSelected(String s, int i) {
+		activity.durationText = s;
+		activity.durationView.setText((new StringBuilder(String.valueOf(activity.durationText))).append(" 小时").toString());
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.rennonix.activity;
+
+import com.rennonix.listener.DateSelectListener;
+
+final class EditDateSelectListener implements DateSelectListener {
+	EditDateSelectListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void onDateSelected(int i, int j, int k) {
+		// Indexes pick from the years, months and days arrays. The "/" separators are what the
+		// reminder and alarm code split on.
+		activity.dateText = (new StringBuilder(String.valueOf(activity.years[i]))).append("/").append(activity.months[j]).append("/")
+				.append(activity.days[k]).toString();
+		activity.dateView.setText(activity.dateText);
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

@@ -1,0 +1,95 @@
+package com.rennonix.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+final class EditHandler extends Handler {
+	EditHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// 17 means submit succeeded, 18 upload failed, 19 image added. The callbacks here send 17
+		// only when res is "0".
+		if (message.what == 17) {
+			Toast.makeText(activity, "提交成功", 0).show();
+			if (activity.reminderSwitch.isChecked()) {
+				if (!activity.repeatSwitch.isChecked()) {
+					// With reminderState 0 the alarm goes one hour before class time, whatever
+					// lead was chosen. Only the minutes are saved, not a state.
+					if (activity.reminderState == 0) {
+						Calendar calendar = Calendar.getInstance();
+						// A blank date or time leaves the calendar at the current time, so the
+						// alarm lands an hour before now.
+						if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
+							String as[] = activity.dateView.getText().toString().split("/");
+							String as1[] = activity.timeView.getText().toString().split(":");
+							calendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]),
+									Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+						}
+						calendar.add(10, -1);
+						activity.setAlarm(calendar);
+						ClassTableDetailEditActivity.saveReminder(activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(),
+								activity);
+					} else {
+						// Otherwise reminderCalendar, already moved back by the reminder listener,
+						// is used and state "yes" is stored.
+						activity.setAlarm(activity.reminderCalendar);
+						ClassTableDetailEditActivity.saveReminder(activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(),
+								activity);
+						ClassTableDetailEditActivity.saveReminderState("yes", activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes)))
+								.toString(), activity);
+					}
+				} else {
+					// Repeating reminders save the minutes but no state. With the reminder off,
+					// state "no" is stored and no alarm is set.
+					activity.setRepeatAlarm();
+					ClassTableDetailEditActivity.saveReminder(activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(),
+							activity);
+				}
+			} else {
+				ClassTableDetailEditActivity.saveReminderState("no", activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes)))
+						.toString(), activity);
+			}
+			Intent intent = new Intent();
+			intent.putExtra("time", (new StringBuilder(String.valueOf(activity.dateView.getText().toString()))).append(" ")
+					.append(activity.timeView.getText().toString()).toString());
+			if (activity.classType != 2) {
+				intent.putExtra("stuname", activity.stuNameView.getText().toString());
+			}
+			// The duration drops the " 小时" suffix, so "1.5 小时" gives "1.5".
+			intent.putExtra("druation", activity.durationView.getText().toString().split("小")[0].trim());
+			intent.putExtra("knowledge", activity.knowledgeView.getText().toString());
+			intent.putExtra("note", activity.noteView.getText().toString());
+			if (activity.classTable != null && activity.dateView.getText().toString() != "" && activity.timeView.getText().toString() != null) {
+				activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateView.getText().toString()))).append(" ")
+						.append(activity.timeView.getText().toString()).toString());
+				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
+			}
+			// Callers from "order" get an empty OK result (-1 is RESULT_OK). Others receive the
+			// edited fields.
+			if (activity.source.equals("order")) {
+				Intent intent1 = new Intent();
+				activity.setResult(-1, intent1);
+				activity.finish();
+			} else {
+				activity.setResult(-1, intent);
+				activity.finish();
+			}
+		}
+		if (message.what == 18) {
+			Toast.makeText(activity, "上传失败", 0).show();
+		}
+		if (message.what == 19) {
+			Toast.makeText(activity, "添加图片成功", 0).show();
+		}
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

@@ -1,0 +1,88 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.data.ReminderListener;
+
+final class EditReminderListener implements ReminderListener {
+	EditReminderListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void onReminderSelected(String s, int reminder) {
+		// Sets reminderCalendar to the class date and time, then moves it back by the chosen lead.
+		// Choices 0–7 mean 10, 20, 30, 40, 50, 60, 90 and 120 minutes.
+		activity.reminderText = s;
+		activity.reminderView.setText((new StringBuilder("提前")).append(activity.reminderText).append("提醒").toString());
+		if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
+			String as[] = activity.dateView.getText().toString().split("/");
+			String as1[] = activity.timeView.getText().toString().split(":");
+			// Calendar months start at zero, so month "3" becomes 2. Class at 18:00 with choice 7
+			// gives 16:00.
+			activity.reminderCalendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]),
+					Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+		} else {
+			// With date or time blank, the offset below still applies to the previous
+			// reminderCalendar value.
+			Toast.makeText(activity, "请输入上课时间", 0).show();
+		}
+		// field 12 is Calendar.MINUTE, field 10 is Calendar.HOUR
+		switch (reminder) {
+		case 0:
+			activity.reminderCalendar.add(12, -10);
+			activity.updateReminder();
+			activity.reminderMinutes = 10;
+			break;
+
+		case 1:
+			activity.reminderCalendar.add(12, -20);
+			activity.updateReminder();
+			activity.reminderMinutes = 20;
+			break;
+
+		case 2:
+			activity.reminderCalendar.add(12, -30);
+			activity.updateReminder();
+			activity.reminderMinutes = 30;
+			break;
+
+		case 3:
+			activity.reminderCalendar.add(12, -40);
+			activity.updateReminder();
+			activity.reminderMinutes = 40;
+			break;
+
+		case 4:
+			activity.reminderCalendar.add(12, -50);
+			activity.updateReminder();
+			activity.reminderMinutes = 50;
+			break;
+
+		case 5:
+			activity.reminderCalendar.add(10, -1);
+			activity.updateReminder();
+			activity.reminderMinutes = 60;
+			break;
+
+		case 6:
+			activity.reminderCalendar.add(12, -90);
+			activity.updateReminder();
+			activity.reminderMinutes = 90;
+			break;
+
+		case 7:
+			activity.reminderCalendar.add(10, -2);
+			activity.updateReminder();
+			activity.reminderMinutes = 120;
+			break;
+
+		// Other choices leave the calendar at class time and reminderMinutes unchanged.
+		default:
+			break;
+		}
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

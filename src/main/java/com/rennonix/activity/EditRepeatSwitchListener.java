@@ -1,0 +1,22 @@
+package com.rennonix.activity;
+
+import android.widget.CompoundButton;
+
+final class EditRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+	EditRepeatSwitchListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		if (flag) {
+			activity.repeatLayout.setVisibility(0);
+		} else {
+			activity.repeatLayout.setVisibility(8);
+			activity.clearRepeat();
+		}
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

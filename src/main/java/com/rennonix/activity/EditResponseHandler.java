@@ -1,0 +1,41 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.rennonix.model.Result;
+
+final class EditResponseHandler extends com.loopj.android.http.g {
+	EditResponseHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void a(Throwable throwable) {
+		// Only the dialog is dismissed here; no message is sent.
+		activity.progressDialog.dismiss();
+	}
+
+	@Override
+	public final void a(byte abyte0[]) {
+		String s = new String(abyte0);
+		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
+		Result result = JSON.parseObject(s, Result.class);
+		// Res "0" sends 17 and anything else sends 18.
+		if (result.getRes().equals("0")) {
+			Message message = Message.obtain();
+			message.what = 17;
+			activity.handler.sendMessage(message);
+		} else {
+			Message message1 = Message.obtain();
+			message1.what = 18;
+			activity.handler.sendMessage(message1);
+		}
+		// The dialog is dismissed on both paths, after the message is queued.
+		activity.progressDialog.dismiss();
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.TimeSelectListener;
+
+final class EditTimeSelectListener implements TimeSelectListener {
+	EditTimeSelectListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+		super();
+		activity = classtabledetaileditactivity;
+	}
+
+	@Override
+	public final void onTimeSelected(int i, int j) {
+		// Builds "hour:minute" from the picker arrays. The reminder and alarm code split this text
+		// on ":".
+		activity.timeText = (new StringBuilder(String.valueOf(activity.hours[i]))).append(":").append(activity.minutes[j]).toString();
+		activity.timeView.setText(activity.timeText);
+	}
+
+	final ClassTableDetailEditActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import android.view.View;
+
+/**
+ * A click only finishes the who-can-see screen.
+ */
+final class FinishClickListener implements View.OnClickListener {
+	final CicleDynameicWhoCanSeeActivity activity;
+
+	FinishClickListener(
+			CicleDynameicWhoCanSeeActivity paramCicleDynameicWhoCanSeeActivity) {
+		this.activity = paramCicleDynameicWhoCanSeeActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

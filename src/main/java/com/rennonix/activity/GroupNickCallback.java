@@ -1,0 +1,34 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+
+/**
+ * Saves the new group nickname locally only when the server returns res "0". On any other result
+ * only the server message is toasted.
+ */
+final class GroupNickCallback implements com.rennonix.net.ResultCallback {
+	final CicleDetailActivity activity;
+
+	private final String cicleId;
+
+	private final String nickName;
+
+	GroupNickCallback(CicleDetailActivity paramCicleDetailActivity,
+			String paramString1, String paramString2) {
+		this.activity = paramCicleDetailActivity;
+		this.cicleId = paramString1;
+		this.nickName = paramString2;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			this.activity.cicleDao.updateGroupNick(this.cicleId, this.nickName);
+			this.activity.loadingDialog.dismiss();
+			return;
+		}
+		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+	}
+}

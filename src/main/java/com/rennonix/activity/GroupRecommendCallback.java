@@ -1,0 +1,35 @@
+package com.rennonix.activity;
+
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+
+/**
+ * Writes the recommend value for cicleId locally only after res "0". Otherwise the server message
+ * is shown and nothing is stored.
+ */
+final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
+	final CicleDetailActivity activity;
+
+	private final String cicleId;
+
+	private final int recommend;
+
+	GroupRecommendCallback(CicleDetailActivity paramCicleDetailActivity,
+			String paramString, int paramInt) {
+		this.activity = paramCicleDetailActivity;
+		this.cicleId = paramString;
+		this.recommend = paramInt;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			this.activity.cicleDao.updateGroupRecommend(this.cicleId,
+					this.recommend);
+			this.activity.loadingDialog.dismiss();
+			return;
+		}
+		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+	}
+}

@@ -1,0 +1,39 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rennonix.listener.BaseClickListener;
+import com.rennonix.net.ActivityUtil;
+
+/**
+ * Guidance step: continue with RESULT_OK (-1) or skip the guide.
+ */
+final class GuidanceCollcotClickListener extends BaseClickListener {
+
+	final GuidanceCollcotActivity activity;
+
+	GuidanceCollcotClickListener(
+			GuidanceCollcotActivity guidancecollcotactivity, Context context) {
+		super(context);
+		this.activity = guidancecollcotactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case 2131100149:
+			// The caller sees RESULT_OK before this page closes.
+			activity.setResult(-1);
+			activity.finish();
+			break;
+		case 2131100150:
+			// Skipping also closes this page.
+			ActivityUtil.skipGuidance(activity);
+			activity.finish();
+			break;
+		}
+	}
+
+}

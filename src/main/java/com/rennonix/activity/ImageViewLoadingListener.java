@@ -1,0 +1,25 @@
+package com.rennonix.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+/**
+ * Shows the loaded bitmap in the zoomable view once loading ends.
+ */
+final class ImageViewLoadingListener extends SimpleImageLoadingListener {
+
+	final ImageViewActivity activity;
+
+	ImageViewLoadingListener(ImageViewActivity imageviewactivity) {
+		this.activity = imageviewactivity;
+	}
+
+	@Override
+	public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+		// The bitmap goes to zoomImageView, not the view passed in; the base handling runs after.
+		activity.zoomImageView.setImageBitmap(bitmap);
+		super.onLoadingComplete(s, view, bitmap);
+	}
+}

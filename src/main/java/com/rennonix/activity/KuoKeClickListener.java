@@ -1,0 +1,44 @@
+package com.rennonix.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.rennonix.R;
+import com.rennonix.fragment.KuoKeFragment;
+import com.rennonix.listener.BaseClickListener;
+
+/**
+ * Controls the KuoKe screen: close, create, and tab switching.
+ */
+final class KuoKeClickListener extends BaseClickListener
+{
+    final KuoKeActivity activity;
+
+	KuoKeClickListener(KuoKeActivity kuokeactivity, Context context) {
+		super(context);
+		activity = kuokeactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// No super.onClick call here; clicks go straight to the id switch.
+		switch(v.getId()){
+		    case R.id.iv_cancel_kuoke:
+			activity.finish();
+			break;
+		    case R.id.iv_ftb_create:
+		    	Intent intent = new Intent(activity,KuoKeOriginateActivity.class);
+	    		
+	    		((KuoKeFragment)activity.fragments.get(1)).startActivityForResult(intent, 102);
+			break;
+		    case R.id.ftb_open:
+			// Tab 0 and tab 1 match the two fragment pages.
+			activity.selectTab(0);
+			break;
+		    case R.id.ftb_finish:
+			activity.selectTab(1);
+			break;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.rennonix.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Pages come straight from activity.fragments; position indexes that list.
+ */
+final class KuoKePagerAdapter extends FragmentPagerAdapter
+{
+
+	public KuoKePagerAdapter(KuoKeActivity kuokeactivity, FragmentManager fragmentmanager)
+	{
+		super(fragmentmanager);
+		activity = kuokeactivity;
+	}
+
+	@Override
+	public final int getCount()
+	{
+		// The page count is the list size, so adding to the list adds pages.
+		return activity.fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position)
+	{
+		return (Fragment)activity.fragments.get(position);
+	}
+
+	final KuoKeActivity activity;
+}

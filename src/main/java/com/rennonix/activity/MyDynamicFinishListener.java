@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import android.view.View;
+
+/**
+ * A click only finishes the my-dynamics screen.
+ */
+final class MyDynamicFinishListener implements View.OnClickListener {
+	final CicleDynamicMyDynamicActivity activity;
+
+	MyDynamicFinishListener(
+			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
+		this.activity = paramCicleDynamicMyDynamicActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

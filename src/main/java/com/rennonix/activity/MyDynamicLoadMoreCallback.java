@@ -1,0 +1,44 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+import com.rennonix.net.FriendBeanParser;
+
+import java.util.List;
+import java.util.Map;
+
+final class MyDynamicLoadMoreCallback implements
+		com.rennonix.net.ResultCallback {
+	final MyDynamicScrollListener parent;
+
+	MyDynamicLoadMoreCallback(
+			MyDynamicScrollListener paramMyDynamicScrollListener) {
+		this.parent = paramMyDynamicScrollListener;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			Map localList = FriendBeanParser
+					.parseDynamics(paramResult.getInfo());
+			List localList1 = (List) localList
+					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
+			List localList2 = (List) localList
+					.get(FriendBeanParser.UPDATE_LIST_KEY);
+			// Updates are applied to the items already shown, before the new items are stored and
+			// appended.
+			CicleDynamicMyDynamicActivity.access$3900(this.parent.activity,
+					localList2, this.parent.activity.dynamics);
+			this.parent.activity.dynamicDao.insertDynamicList(localList1);
+			this.parent.activity.dynamics.addAll(localList1);
+			Message localMessage = Message.obtain();
+			localMessage.what = 119;
+			// Message 119 refreshes the adapter only when dynamics is non-empty.
+			this.parent.activity.handler.sendMessage(localMessage);
+		} else {
+			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
+		}
+	}
+}

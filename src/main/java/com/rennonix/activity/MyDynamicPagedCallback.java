@@ -1,0 +1,43 @@
+package com.rennonix.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.rennonix.model.Result;
+import com.rennonix.net.FriendBeanParser;
+
+import java.util.List;
+import java.util.Map;
+
+final class MyDynamicPagedCallback implements com.rennonix.net.ResultCallback {
+	final CicleDynamicMyDynamicActivity activity;
+
+	MyDynamicPagedCallback(
+			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
+		this.activity = paramCicleDynamicMyDynamicActivity;
+	}
+
+	@Override
+	public final void onResult(Result paramResult) {
+		if (paramResult.getRes().equals("0")) {
+			Map localList = FriendBeanParser
+					.parseDynamics(paramResult.getInfo());
+			List localList1 = (List) localList
+					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
+			List localList2 = (List) localList
+					.get(FriendBeanParser.UPDATE_LIST_KEY);
+			// Updates are applied to the items already shown before the new ones are stored and
+			// appended at the end.
+			CicleDynamicMyDynamicActivity.access$3900(this.activity,
+					localList2, this.activity.dynamics);
+			this.activity.dynamicDao.insertDynamicList(localList1);
+			this.activity.dynamics.addAll(localList1);
+			Message localMessage = Message.obtain();
+			localMessage.what = 119;
+			// Message 119 refreshes the adapter only if dynamics is non-empty.
+			this.activity.handler.sendMessage(localMessage);
+		} else {
+			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		}
+	}
+}

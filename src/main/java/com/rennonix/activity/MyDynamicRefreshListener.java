@@ -1,0 +1,22 @@
+package com.rennonix.activity;
+
+import com.rennonix.fragment.CicleXiaoYouQuanFragment;
+
+final class MyDynamicRefreshListener implements com.steven.pulltorefresh.d {
+	final CicleDynamicMyDynamicActivity activity;
+
+	MyDynamicRefreshListener(
+			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
+		this.activity = paramCicleDynamicMyDynamicActivity;
+	}
+
+	@Override
+	public final void a() {
+		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
+		// Both time arguments use element 1. The trailing 2 matches the type sent by every load on
+		// this screen.
+		CicleXiaoYouQuanFragment.loadDynamics(this.activity, new MyDynamicRefreshCallback(this), 2,
+				arrayOfString[1], arrayOfString[1], 2,
+				this.activity.userId);
+	}
+}

@@ -1,0 +1,22 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.ReminderListener;
+
+final class PlaceholderTextCallback implements ReminderListener {
+
+	final KuoKeOriginateActivity activity;
+
+	PlaceholderTextCallback(KuoKeOriginateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onText(String text, int position) {
+		// An empty text shows the first type name. Any other text, including null, is shown as is.
+		if (text != null && text.equals("")) {
+			activity.typeText.setText(activity.typeNames[0]);
+		} else {
+			activity.typeText.setText(text);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.rennonix.activity;
+
+import com.rennonix.listener.OnGradeSubjectSetListener;
+
+// 设置省/市
+final class RegionPickerCallback implements OnGradeSubjectSetListener {
+
+	final KuoKeOriginateActivity activity;
+
+	RegionPickerCallback(KuoKeOriginateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPicked(int id, int position1, int position2) {
+		// Both branches give 0, so the first province name is always shown whatever position1 is.
+		int pro = position1 != 0 ? 0 : position1;
+		String province = activity.provinceNames[pro];
+		String city = activity.cityNames[position2];
+		// 显示省市
+		activity.areaText.setText(province + " " + city);
+	}
+
+}

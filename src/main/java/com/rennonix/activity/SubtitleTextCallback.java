@@ -1,0 +1,21 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.ReminderListener;
+
+final class SubtitleTextCallback implements ReminderListener {
+
+	final KuoKeOriginateActivity activity;
+
+	SubtitleTextCallback(KuoKeOriginateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onText(String text, int position) {
+		// A null text leaves the subject label's current text unchanged.
+		if (text != null) {
+			activity.subjectText.setText(text);
+		}
+	}
+
+}

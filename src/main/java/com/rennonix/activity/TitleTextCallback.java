@@ -1,0 +1,20 @@
+package com.rennonix.activity;
+
+import com.rennonix.data.ReminderListener;
+
+final class TitleTextCallback implements ReminderListener {
+	final KuoKeOriginateActivity activity;
+
+	TitleTextCallback(KuoKeOriginateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onText(String text, int position) {
+		// A null text leaves the grade label's current text in place.
+		if (text != null) {
+			activity.gradeText.setText(text);
+		}
+	}
+
+}

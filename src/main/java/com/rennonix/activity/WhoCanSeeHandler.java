@@ -1,0 +1,29 @@
+package com.rennonix.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Only message what 1 is handled. It builds a new adapter from the list in obj and dismisses the
+ * loading dialog.
+ */
+final class WhoCanSeeHandler extends Handler {
+	final CicleDynameicWhoCanSeeActivity activity;
+
+	WhoCanSeeHandler(CicleDynameicWhoCanSeeActivity paramCicleDynameicWhoCanSeeActivity) {
+		this.activity = paramCicleDynameicWhoCanSeeActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 1) {
+			List localList = (List)paramMessage.obj;
+			this.activity.adapter = new com.rennonix.adapter.WhoCanSeeAdapter(localList,
+					this.activity);
+			this.activity.listView.setAdapter(this.activity.adapter);
+			this.activity.loadingDialog.dismiss();
+		}
+	}
+}

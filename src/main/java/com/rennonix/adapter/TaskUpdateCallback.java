@@ -1,0 +1,83 @@
+package com.rennonix.adapter;
+
+import com.rennonix.imdb.IMDBMannger;
+import com.rennonix.model.KuoKe;
+import com.rennonix.model.Result;
+import com.rennonix.model.User;
+import com.rennonix.data.UserSession;
+import com.rennonix.net.HttpRequest;
+import com.rennonix.net.KuoKeParser;
+import com.rennonix.net.ResultCallback;
+import com.rennonix.net.ViewUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class TaskUpdateCallback implements ResultCallback {
+	final KuoKeAdapter adapter;
+	private final int position;
+	private final int action;
+
+	TaskUpdateCallback(KuoKeAdapter kuoKeAdapter, int action, int position) {
+		adapter = kuoKeAdapter;
+		this.action = action;
+		this.position = position;
+	}
+
+	@Override
+	public void onResult(Result r) {
+		adapter.loadingDialog.dismiss();
+		if (!r.getRes().equals("0")) {
+			ViewUtil.showToast(adapter.context, r.getMsg());
+		} else {
+			switch (action) {
+			case 2:
+				adapter.items.get(position)
+						.setReceiveStute(2);
+				IMDBMannger manager = IMDBMannger.getInstance(adapter.context,
+						UserSession
+								.load(adapter.context).user
+								.getUserid());
+				if (manager.ifMyFriend(adapter.items
+						.get(position).getParentWeiXiaoId())) {
+
+					String addUserWeixiaoId = adapter.items
+							.get(position).getParentWeiXiaoId();
+
+					String userid, uuid;
+					User user = UserSession.load(adapter.context).user;
+					uuid = user.getUuid();
+					userid = user.getUserid();
+
+					Map<String, String> param = new HashMap<String, String>();
+					param.put("userid", userid);
+					param.put("uuid", uuid);
+					param.put("addUserWeixiaoId", addUserWeixiaoId);
+					HttpRequest.request(adapter.context,
+							"http://h5.school.example/index.php/App/RequestInterface/send/taskid/TN203", param,
+							new FriendUpdateCallback(adapter));
+				}
+				break;
+			case 1:
+				adapter.items.get(position)
+						.setReceiveStute(1);
+				break;
+			}
+
+			if (action == 3) {
+				String id = KuoKeParser.parseExtendId(r.getInfo());
+				if (!KuoKeAdapter.isEmpty(id)) {
+					new KuoKe();
+					KuoKe e = (KuoKe) adapter.items.get(position);
+
+					e.setId(id);
+					e.setTranspandTime(System.currentTimeMillis() / 1000 + "");
+					e.setTranspantStute(1);
+					adapter.items.add(0, e);
+				}
+			}
+
+			adapter.notifyDataSetChanged();
+		}
+	}
+}

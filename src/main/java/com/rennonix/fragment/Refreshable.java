@@ -1,0 +1,5 @@
+package com.rennonix.fragment;
+
+public interface Refreshable {
+	void refresh();
+}

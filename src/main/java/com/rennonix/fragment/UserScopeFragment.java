@@ -1,0 +1,65 @@
+package com.rennonix.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rennonix.R;
+import com.rennonix.data.ReminderListener;
+import com.rennonix.listener.BaseClickListener;
+
+/**
+ * 动态范围
+ *
+ */
+@SuppressLint("ValidFragment")
+public class UserScopeFragment extends Fragment {
+
+	String scope;
+	ReminderListener scopeItem;
+	private ImageView deleteIcon;
+	private BaseClickListener clickListener;
+	private View rootView;
+	private TextView scopeText;
+	
+	@SuppressLint("ValidFragment")
+	public UserScopeFragment(String scope, ReminderListener scopeItem) {
+		this.scope = scope;
+		this.scopeItem = scopeItem;
+	}
+	
+	
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+				
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_scope_item, container, false);
+		scopeText = (TextView) rootView.findViewById(2131100947);
+		deleteIcon = (ImageView) rootView.findViewById(2131100948);
+		
+		if (scope.length() > 13) {
+			String s = scope.substring(0, 13);
+			s = s + "...";
+			scopeText.setText(s);
+		} else {
+			scopeText.setText(scope);
+		}
+		
+		return rootView;
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+		clickListener = new ScopeClickListener(this, getActivity());
+		deleteIcon.setOnClickListener(clickListener);
+	}
+	
+	
+}

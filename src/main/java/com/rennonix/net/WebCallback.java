@@ -1,0 +1,7 @@
+package com.rennonix.net;
+
+/**
+ * Declares no methods. It only types the ChromeClient constructor argument.
+ */
+public interface WebCallback {
+}

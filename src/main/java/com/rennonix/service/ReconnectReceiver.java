@@ -1,0 +1,35 @@
+package com.rennonix.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.rennonix.net.PreferenceHelper;
+
+final class ReconnectReceiver extends BroadcastReceiver {
+
+	ReconnectReceiver(XXService xxservice) {
+		super();
+		service = xxservice;
+	}
+
+	final XXService service;
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+
+		boolean bool1 = PreferenceHelper.getBoolean(this.service,
+				"reconnect");
+		if ((bool1) && (service.connectionState == -1)) {
+			String account = PreferenceHelper.getString(service,
+					"xmppaccount", "");
+			String pwd = PreferenceHelper.getString(service,
+					"xmpppassword", "");
+			if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
+				service.login(account, pwd);
+
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.rennonix.xmpp;
+
+import com.rennonix.model.Result;
+import com.rennonix.net.ResultCallback;
+
+final class ForceExitCallback implements ResultCallback {
+	
+	final ConnectionStateListener listener;
+	private final String message;
+
+	ForceExitCallback(ConnectionStateListener connectionStateListener,
+			String result) {
+		this.listener = connectionStateListener;
+		this.message = result;
+	}
+
+	@Override
+	public final void onResult(Result result) {
+		if (Integer.parseInt(result.getRes()) == 3) {
+			listener.xmppManager.service.connectionFailed("force_exit");
+			String msg = "" + message;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.rennonix.xmpp;
+
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.carbons.Carbon;
+import org.jivesoftware.smackx.carbons.Carbon.Direction;
+import org.jivesoftware.smackx.carbons.CarbonManager;
+import org.jivesoftware.smackx.forward.Forwarded;
+
+final class MessagePacketListener implements PacketListener {
+	
+	final XmppManager xmppManager;
+
+	MessagePacketListener(XmppManager xmppManager) {
+		this.xmppManager = xmppManager;
+	}
+	
+	public final void processPacket(Packet packet) {
+		String messageXml = "messagexml-->" + packet.toXML();
+		if (packet instanceof Message) {
+			Message message = (Message) packet;
+			String fromName = message.getBody();
+			Carbon carbon = CarbonManager.getCarbon(message);
+			if ((carbon != null) && (carbon.getDirection() == Direction.received)) {
+				Forwarded forwarded = carbon.getForwarded();
+				Message carbonMsg = (Message) forwarded.getForwardedPacket();
+				message = carbonMsg;
+				fromName = carbonMsg.getBody();
+			}
+			if (fromName != null) {
+				if (message.getType() == org.jivesoftware.smack.packet.Message.Type.error) {
+					String msg = "<Error> " + fromName;
+				}
+				xmppManager.handleIncomingMessage(message);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.rennonix.xmpp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class PongTimeoutReceiver extends BroadcastReceiver{
+	
+	final XmppManager xmppManager;
+
+	PongTimeoutReceiver(XmppManager xmppManager) {
+		this.xmppManager = xmppManager;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		String logMessage = "Ping: timeout for " + xmppManager.pingPacketId;
+		xmppManager.service.connectionFailed("pong timeout");
+	}
+}

@@ -1,0 +1,13 @@
+package com.rennonix.xmpp;
+
+import java.util.HashMap;
+
+import org.jivesoftware.smackx.muc.MultiUserChat;
+
+public final class XmppConfig {
+	public static String username = "";
+	public static String serverName = "";
+	public static int connectTimeout = 50000;
+	public static int replyTimeout = 60000;
+    public static final HashMap<String, MultiUserChat> mucRooms = new HashMap<String, MultiUserChat>();
+}
