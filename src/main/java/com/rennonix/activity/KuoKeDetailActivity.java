@@ -72,8 +72,8 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         if (activity.kuoKe != null) {
             KuoKe kuoKe = activity.kuoKe;
             activity.stuNameText.setText(kuoKe.getStuName() + "");
-            activity.stuGradeText.setText(DataFormatter.getGradeName(kuoKe.getStuGrad()));
-            activity.stuSubjectText.setText(DataFormatter.getSubjectName(kuoKe.getStuSubject()));
+            activity.stuGradeText.setText(DataFormatter.gradeName(kuoKe.getStuGrad()));
+            activity.stuSubjectText.setText(DataFormatter.subjectName(kuoKe.getStuSubject()));
             activity.releaseAreaText.setText(CityRepository.getProvinceName(activity, kuoKe.getReleaseProvince())
                     + " " + CityRepository.getCityName(activity, kuoKe.getReleaseCity()));
 

@@ -36,7 +36,7 @@ import com.rennonix.model.Advertisement;
 import com.rennonix.model.CourseTable;
 import com.rennonix.model.User;
 import com.rennonix.net.ChatLoader;
-import com.rennonix.net.DensityUtil;
+import com.rennonix.net.ViewUtil;
 import com.rennonix.net.HttpRequest;
 import com.rennonix.net.PreferenceHelper;
 import com.rennonix.provider.RosterProvider;
@@ -172,8 +172,8 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 		studentDialog.dialog.show();
 		studentDialog.dialog.getWindow().setContentView(studentDialog.contentView);
 		ViewGroup.LayoutParams layoutParams = studentDialog.contentView.getLayoutParams();
-		layoutParams.height = DensityUtil.dipToPx(studentDialog.context, 140.0F);
-		layoutParams.width = DensityUtil.dipToPx(studentDialog.context, 240.0F);
+		layoutParams.height = ViewUtil.dipToPx(studentDialog.context, 140.0F);
+		layoutParams.width = ViewUtil.dipToPx(studentDialog.context, 240.0F);
 		studentDialog.contentView.setLayoutParams(layoutParams);
 	}
 

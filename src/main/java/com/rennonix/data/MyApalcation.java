@@ -9,6 +9,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.rennonix.R;
+import com.rennonix.net.PostStringRequest;
+import com.rennonix.xmpp.XmppConfig;
 
 import java.io.File;
 
@@ -22,6 +24,9 @@ public class MyApalcation extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		PostStringRequest.apiBase = getString(R.string.api_base);
+		XmppConfig.username = getString(R.string.xmpp_host);
+		XmppConfig.serverName = getString(R.string.xmpp_domain);
 		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "");
 		
 		// 默认的图片显示选项

@@ -145,17 +145,16 @@ public final class StringCipher {
             result = result + result_temp;
         }
 
-        if (result.length() < 26) {
+        // encrypt 在明文前写了 String.format("", 0) 与 16 位校验
+        int try_prefixLen = String.format("", 0).length() + 16;
+        if (result.length() < try_prefixLen) {
             return "";
         }
 
 
         String try_first16 = result.substring(0, 10);
         String try_last_16 = result.substring(10, result.length());
-        if (result.length() < 26) {
-            return "";
-        }
-        result = result.substring(26, result.length());
+        result = result.substring(try_prefixLen, result.length());
         if (result == null) {
             return "";
         }

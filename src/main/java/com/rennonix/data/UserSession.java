@@ -3,7 +3,7 @@ package com.rennonix.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.rennonix.dao.CityRepository;
+import com.rennonix.db.CityRepository;
 import com.rennonix.model.City;
 import com.rennonix.model.User;
 import com.rennonix.net.CipherUtil;
@@ -46,7 +46,7 @@ public final class UserSession {
             user.setScope(CipherUtil.decrypt(key, prefs.getString("scope", "")));
             user.setMobile(CipherUtil.decrypt(key, prefs.getString("mobile", "")));
             user.setResptime(CipherUtil.decrypt(key, prefs.getString("resptime", "")));//响应时间
-            user.setWeixiaoid(CipherUtil.decrypt(key, prefs.getString("", "")));//微校号
+            user.setWeixiaoid(CipherUtil.decrypt(key, prefs.getString("weixiaoid", "")));//微校号
             user.setWechatid(CipherUtil.decrypt(key, prefs.getString("wechatid", "")));//微信号
             user.setIdCardURL(CipherUtil.decrypt(key, prefs.getString("idCardURL", "")));//身份证照
             user.setTeacherIdCardURL(CipherUtil.decrypt(key, prefs.getString("teacherIdCardURL", "")));//教师证照

@@ -1,0 +1,7 @@
+package com.rennonix.net;
+
+import com.rennonix.model.Result;
+
+public interface ResultCallback {
+	void onResult(Result result);
+}

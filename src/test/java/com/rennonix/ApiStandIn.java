@@ -1,0 +1,34 @@
+package com.rennonix;
+
+import android.os.Looper;
+
+import com.rennonix.stub.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the API stand-in on the settings' port, and waiting for replies on the main looper. */
+public final class ApiStandIn {
+
+	private ApiStandIn() {
+	}
+
+	public static ApiServer start() {
+		return ApiServer.start(TestPorts.API_PORT);
+	}
+
+	/** Idles the main looper until the condition holds (at most about 10 s). */
+	public static boolean await(Condition condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.holds()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	public interface Condition {
+		boolean holds();
+	}
+}
