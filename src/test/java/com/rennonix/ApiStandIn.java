@@ -2,6 +2,7 @@ package com.rennonix;
 
 import android.os.Looper;
 
+import com.rennonix.net.PostStringRequest;
 import com.rennonix.stub.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,14 @@ public final class ApiStandIn {
 	private ApiStandIn() {
 	}
 
+	/**
+	 * Starts the stand-in on a free port and points the app's API base at it (the app read the
+	 * settings' base at start; tests may run side by side, so each takes its own port).
+	 */
 	public static ApiServer start() {
-		return ApiServer.start(TestPorts.API_PORT);
+		ApiServer server = ApiServer.start(0);
+		PostStringRequest.apiBase = server.getBaseUrl();
+		return server;
 	}
 
 	/** Idles the main looper until the condition holds (at most about 10 s). */

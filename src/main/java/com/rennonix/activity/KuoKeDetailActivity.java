@@ -15,7 +15,7 @@ import com.rennonix.model.User;
 import com.rennonix.net.DataFormatter;
 import com.rennonix.net.HttpRequest;
 import com.rennonix.net.ViewUtil;
-import com.rennonix.region.CityRepository;
+import com.rennonix.db.CityRepository;
 import com.rennonix.view.HelperDialog;
 import com.rennonix.view.LoadingDialog;
 

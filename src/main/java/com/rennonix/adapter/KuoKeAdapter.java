@@ -14,7 +14,7 @@ import com.rennonix.net.ImageUtil;
 import com.rennonix.net.KuoKeParser;
 import com.rennonix.net.DataFormatter;
 import com.rennonix.net.ViewUtil;
-import com.rennonix.area.CityRepository;
+import com.rennonix.db.CityRepository;
 import com.rennonix.data.UserSession;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.HelperDialog;

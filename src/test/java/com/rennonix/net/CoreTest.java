@@ -30,8 +30,10 @@ public class CoreTest {
 
 	@Before
 	public void setUp() {
-		server = ApiStandIn.start();
 		app = RuntimeEnvironment.getApplication();
+		// the app's start took the API base from res/values/settings.xml
+		assertEquals(app.getString(com.rennonix.R.string.api_base), PostStringRequest.apiBase);
+		server = ApiStandIn.start();
 		UserSession.instance = null;
 	}
 
@@ -78,6 +80,8 @@ public class CoreTest {
 	@Test
 	public void loginThroughTheSettingsBaseIsStoredAndReadBack() throws Exception {
 		// the code's own host is mapped to the API base of res/values/settings.xml
+		assertEquals(server.getBaseUrl() + "/index.php/App/RequestInterface/send/taskid/UQ001",
+				PostStringRequest.toApiBase("http://app.example/index.php/App/RequestInterface/send/taskid/UQ001"));
 		Result result = post("http://app.example/index.php/App/RequestInterface/send/taskid/UQ001",
 				login("13800000001", "123456"));
 		assertEquals("0", result.getRes());
