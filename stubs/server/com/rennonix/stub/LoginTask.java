@@ -11,7 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * UQ001 login. Params: uuid, mobile, password (lower-case hex MD5 of the typed password),
  * version, devicetype. Replies res "2" for an unknown mobile, res "1" for a wrong password,
- * else res "0" with the user object as info; the given uuid is stored on the user.
+ * else res "0" with the user object as info; the given uuid is stored on the user. A password
+ * set by register/reset (UN001/UU002) is kept as its hash "passwordMd5".
  */
 public class LoginTask implements Task {
 
@@ -23,7 +24,8 @@ public class LoginTask implements Task {
 		if (user == null) {
 			return ApiServer.fail("2", "此手机号还未注册！");
 		}
-		String expected = ApiServer.md5(user.getString("password"));
+		String expected = user.containsKey("passwordMd5") ? user.getString("passwordMd5")
+				: ApiServer.md5(user.getString("password"));
 		if (password == null || !expected.equalsIgnoreCase(password.trim())) {
 			return ApiServer.fail("1", "密码错误");
 		}

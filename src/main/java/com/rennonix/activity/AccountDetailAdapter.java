@@ -14,8 +14,8 @@ import com.rennonix.net.ViewUtil;
 import java.util.List;
 
 /**
- * Expandable list of account records grouped by month. Group i is months.get(i) and its children
- * are the list records.get(i), so both lists must keep the same length and order.
+ * Expandable list of account records grouped by month. Group i is monthDates.get(i) and its children
+ * are the list monthRecords.get(i), so both lists must keep the same length and order.
  */
 final class AccountDetailAdapter extends BaseExpandableListAdapter {
 	private AccountDetailAdapter(AccountDetailActivity accountdetailactivity) {
@@ -29,7 +29,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final Object getChild(int i, int j) {
-		return ((List) activity.records.get(i)).get(j);
+		return ((List) activity.monthRecords.get(i)).get(j);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 		} else {
 			childviewholder = (ChildViewHolder) view.getTag();
 		}
-		Record record = (Record) ((List) activity.records.get(i)).get(j);
+		Record record = (Record) ((List) activity.monthRecords.get(i)).get(j);
 		int k;
 		// A debitcredit of 1 shows the amount with "-" in orange. A value of 2, or a null or empty
 		// value, shows "+" in green.
@@ -92,17 +92,17 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final int getChildrenCount(int i) {
-		return ((List) activity.records.get(i)).size();
+		return ((List) activity.monthRecords.get(i)).size();
 	}
 
 	@Override
 	public final Object getGroup(int i) {
-		return activity.months.get(i);
+		return activity.monthDates.get(i);
 	}
 
 	@Override
 	public final int getGroupCount() {
-		return activity.months.size();
+		return activity.monthDates.size();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 		} else {
 			groupviewholder = (GroupViewHolder) view.getTag();
 		}
-		MonthCheckDate monthcheckdate = (MonthCheckDate) activity.months.get(i);
+		MonthCheckDate monthcheckdate = (MonthCheckDate) activity.monthDates.get(i);
 		if (monthcheckdate != null) {
 			ViewUtil.setTextIfNotEmpty((new StringBuilder(String.valueOf(monthcheckdate.getYear()))).append("年").toString(),
 					groupviewholder.yearView);

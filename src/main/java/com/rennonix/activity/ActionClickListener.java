@@ -27,7 +27,7 @@ final class ActionClickListener implements View.OnClickListener {
 			activity.requestExtend("TU225", 0, 1);
 		}
 		if (actionType == 3) {
-			activity.dialPhone(actionData);
+			KuoKeDetailActivity.callPhone(activity, actionData);
 		}
 		// The helper dialog closes for every action type.
 		activity.helperDialog.dialog.dismiss();

@@ -25,10 +25,10 @@ final class AddConcernClickListener extends BaseClickListener {
 		super.onClick(v);
 		switch (v.getId()) {
 		case 2131100164:
-			// The trimmed input must match AppConstants.host in full; only then is the concern
+			// The trimmed input must match AppConstants.numberPattern in full; only then is the concern
 			// added.
 			String s = activity.phoneEdit.getText().toString().trim();
-			Pattern pattern = Pattern.compile(AppConstants.host);
+			Pattern pattern = Pattern.compile(AppConstants.numberPattern);
 			Matcher matcher = pattern.matcher(s);
 	                
 			if(matcher.matches())

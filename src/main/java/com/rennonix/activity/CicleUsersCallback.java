@@ -41,7 +41,7 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 						this.activity.loadingDialog.dismiss();
 						return;
 					}
-					if (((CicleFriendBean) localList.get(i)).equals(this.activity.cicleInfo
+					if (((CicleFriendBean) localList.get(i)).getWeiXiaoId().equals(this.activity.cicleInfo
 							.getGroupOwnerWeiXiaoId())) {
 						this.activity.groupOwner = ((CicleFriendBean) localList
 								.get(i));

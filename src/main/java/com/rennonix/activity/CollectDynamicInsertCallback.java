@@ -28,7 +28,7 @@ final class CollectDynamicInsertCallback implements
 			this.activity.dynamics.addAll(localList);
 			Message localMessage = Message.obtain();
 			localMessage.what = 119;
-			// Message 119, not 34, so refreshListView.d() is not called.
+			// Message 119, not 34, so refreshListView.onRefreshComplete() is not called.
 			this.activity.handler.sendMessage(localMessage);
 		} else {
 			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();

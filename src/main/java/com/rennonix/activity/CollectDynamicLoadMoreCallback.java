@@ -27,9 +27,9 @@ final class CollectDynamicLoadMoreCallback implements
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			List localList2 = (List) localList
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
-			// access$3900 gets the update list and the current dynamics before the new items are
+			// mergeUpdates gets the update list and the current dynamics before the new items are
 			// appended, so it sees only items already shown.
-			CicleDynamicCollectDynamicActivity.access$3900(
+			CicleDynamicCollectDynamicActivity.mergeUpdates(
 					this.parent.activity, localList2,
 					this.parent.activity.dynamics);
 			// New items are stored and then appended at the end. Message 119 refreshes the adapter

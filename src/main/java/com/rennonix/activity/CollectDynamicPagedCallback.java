@@ -29,7 +29,7 @@ final class CollectDynamicPagedCallback implements
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// Updates are applied to the items already shown before the new ones are stored and
 			// appended at the end.
-			CicleDynamicCollectDynamicActivity.access$3900(this.activity,
+			CicleDynamicCollectDynamicActivity.mergeUpdates(this.activity,
 					localList2, this.activity.dynamics);
 			this.activity.dynamicDao.insertDynamicList(localList1);
 			this.activity.dynamics.addAll(localList1);

@@ -2,7 +2,7 @@ package com.rennonix.activity;
 
 import com.rennonix.fragment.CicleXiaoYouQuanFragment;
 
-final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.d {
+final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.OnRefreshListener {
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicRefreshListener(
@@ -11,7 +11,7 @@ final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.d 
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Both time arguments use element 1 of getDynamicTimes. The trailing 3 matches the type
 		// sent by every load on this screen.
 		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);

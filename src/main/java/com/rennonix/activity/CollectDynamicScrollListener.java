@@ -46,14 +46,14 @@ final class CollectDynamicScrollListener implements AbsListView.OnScrollListener
 							new CollectDynamicLoadMoreCallback(this), 3,
 							arrayOfString[1], arrayOfString[0], 3,
 							this.activity.userId);
-				}
-			} else {
-				// With nothing shown, time [0] is sent as both bounds and the reply is appended.
+				} else {
+				// With nothing older cached, time [0] of those shown is sent as both bounds and the reply is appended.
 				String str = CicleXiaoYouQuanFragment
 						.getDynamicTimes(this.activity.dynamics)[0];
 				CicleXiaoYouQuanFragment.loadDynamics(this.activity,
 						new CollectDynamicNextPageCallback(this), 1, str, str,
 						3, this.activity.userId);
+			}
 			}
 		}
 	}

@@ -15,7 +15,7 @@ final class CourseGradeSubjectListener implements
 	}
 
 	@Override
-	public final void onGradeSubjectSet(int genre, int grade, int subject) {
+	public final void onPicked(int genre, int grade, int subject) {
 		switch (genre) {
 		case 4:
 			activity.params.clear();

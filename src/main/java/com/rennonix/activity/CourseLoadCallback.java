@@ -33,10 +33,11 @@ final class CourseLoadCallback implements ResultCallback
 			// On success the whole reply replaces activity.course before the chosen field is
 			// shown.
 			Course course = (Course)JSON.parseObject(result.getInfo(), Course.class);
+			String courseId = activity.course.getCourseId();
 			activity.course = course;
-			if (activity.course.getCourseId() == null || activity.course.getCourseId().length() > 0)
+			if (activity.course.getCourseId() == null || activity.course.getCourseId().length() == 0)
 			{
-				activity.course.setCourseId(course.getCourseId());
+				activity.course.setCourseId(courseId);
 			}
 			switch (updateType) {
 			case 1:

@@ -60,11 +60,11 @@ final class CourseOneClickListener extends BaseClickListener {
 			break;
 
 		case 2131100081:
-			activity.originPicker.a();
+			activity.originPicker.show();
 			break;
 		
 		case 2131100093:
-			activity.countPicker.a();
+			activity.countPicker.show();
 			break;
 		
 		case 2131100084:
@@ -72,7 +72,7 @@ final class CourseOneClickListener extends BaseClickListener {
 			break;
 		
 		case 2131100099:
-			activity.schoolPicker.a();
+			activity.schoolPicker.show();
 			break;
 
 		case 2131100096:

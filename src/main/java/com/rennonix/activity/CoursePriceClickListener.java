@@ -40,6 +40,7 @@ final class CoursePriceClickListener extends BaseClickListener
 			// toggle and locks price editing.
 			if (activity.courseMode == 2) {
 				activity.showTip("一对多课程不能面议");
+				activity.negotiableToggle.setChecked(false);
 			
 			}else if(activity.negotiableToggle.isChecked()){
 				activity.priceToggle.setChecked(false);

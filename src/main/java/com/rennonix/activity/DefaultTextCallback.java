@@ -10,7 +10,7 @@ final class DefaultTextCallback implements ReminderListener {
 	}
 
 	@Override
-	public void onText(String text, int position) {
+	public void onReminderSelected(String text, int position) {
 		// An empty text falls back to the first sex name. Any other text, including null, is
 		// passed to setText as is.
 		if (text != null && text.equals("")) {

@@ -19,7 +19,7 @@ final class DetailResultCallback implements ResultCallback {
 			// 获取括客具体数据
 			activity.kuoKe = KuoKeParser.parseKuoKeDetail(activity.kuoKe,
 					result.getInfo());
-			activity.updateKuoKeInfo();
+			KuoKeDetailActivity.showDetail(activity);
 		} else {
 			activity.showToast(result.getMsg());
 		}

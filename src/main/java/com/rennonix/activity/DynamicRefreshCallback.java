@@ -18,26 +18,26 @@ final class DynamicRefreshCallback implements com.rennonix.net.ResultCallback {
 
 	@Override
 	public final void onResult(Result localResult) {
-		// A non-"0" result shows a toast but does not call refreshListView.d().
 		if (localResult.getRes().equals("0")) {
 			List localList = (List) FriendBeanParser
 					.parseDynamics(localResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			if (localList.size() > 0) {
 				// New items are inserted at index 0, ahead of those shown. Message 34 then
-				// refreshes the adapter and calls refreshListView.d().
+				// refreshes the adapter and calls refreshListView.onRefreshComplete().
 				this.parent.activity.dynamics.addAll(0, localList);
 				Message localMessage = Message.obtain();
 				localMessage.what = 34;
 				this.parent.activity.handler
 						.sendMessage(localMessage);
 			} else {
-				// With no new items, d() is called here directly, so both success paths end in
+				// With no new items, onRefreshComplete() is called here directly, so both success paths end in
 				// that call.
-				this.parent.activity.refreshListView.d();
+				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
 			Toast.makeText(this.parent.activity, localResult.getMsg(), 0)
 					.show();
+			this.parent.activity.refreshListView.onRefreshComplete();
 		}
 	}
 }

@@ -89,7 +89,7 @@ final class EditClickListener extends BaseClickListener {
 				activity.toggleIcon.setImageResource(R.drawable.toggle_closed);
 			} else {
 				activity.sendingFlag = true;
-				activity.toggleIcon.setImageResource(R.drawable.toggle_closed);
+				activity.toggleIcon.setImageResource(R.drawable.toggle_open);
 
 				HashMap<String, String> reQustData = new HashMap<String, String>();
 				reQustData.put("userid", activity.currentUser.getUserid());

@@ -67,7 +67,7 @@ final class EditHandler extends Handler {
 			intent.putExtra("druation", activity.durationView.getText().toString().split("小")[0].trim());
 			intent.putExtra("knowledge", activity.knowledgeView.getText().toString());
 			intent.putExtra("note", activity.noteView.getText().toString());
-			if (activity.classTable != null && activity.dateView.getText().toString() != "" && activity.timeView.getText().toString() != null) {
+			if (activity.classTable != null && !activity.dateView.getText().toString().equals("") && activity.timeView.getText().toString() != null) {
 				activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateView.getText().toString()))).append(" ")
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());

@@ -12,7 +12,7 @@ final class EditResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onResultReceived(Result result) {
+	public final void onResult(Result result) {
 		if (result.getRes().equals("0")) {
 			Message message = Message.obtain();
 			message.what = 17;

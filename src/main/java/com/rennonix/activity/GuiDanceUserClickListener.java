@@ -32,8 +32,9 @@ final class GuiDanceUserClickListener extends BaseClickListener {
 				activity.finish();
 				break;
 			case 2131100157:
-				// Only skipGuidance runs here; finish is not called on this path.
+				// Skipping also closes this page.
 				ActivityUtil.skipGuidance(activity);
+				activity.finish();
 				break;
 		}
 	}

@@ -29,8 +29,8 @@ final class GuidanceClassTableClickListener extends BaseClickListener {
 			activity.finish();
 			break;
 		case 2131100148:
-			// Only skipGuidance runs here; finish is not called on this path.
 			ActivityUtil.skipGuidance(activity);
+			activity.finish();
 			break;
 		}
 	}

@@ -3,6 +3,8 @@ package com.rennonix.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.rennonix.R;
+
 import com.rennonix.listener.BaseClickListener;
 
 public class GuidanceCourseListAddActivity extends BaseActivity {

@@ -3,6 +3,8 @@ package com.rennonix.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.rennonix.R;
+
 public class GuidanceCourseToColloctActivity extends BaseActivity {
 
 	private ImageView imageView;

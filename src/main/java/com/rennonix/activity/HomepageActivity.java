@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.data.AppConstants;
 import com.rennonix.data.UserSession;
 import com.rennonix.listener.BaseClickListener;
@@ -37,7 +38,7 @@ public class HomepageActivity extends BaseActivity {
     /**
      * Helper that starts the given activity from this one with a plain intent.
      */
-    static void openActivity(HomepageActivity activity, Class<?> activityClass) {
+    static void openPage(HomepageActivity activity, Class<?> activityClass) {
         activity.startActivity(new Intent(activity, activityClass));
     }
 

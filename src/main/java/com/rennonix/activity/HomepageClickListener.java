@@ -23,25 +23,25 @@ final class HomepageClickListener extends BaseClickListener {
 		super.onClick(view);
 		// Ids not listed fall through with no action after the base click handling.
 		switch (view.getId()) {
-		case R.id.iv_my_weixiao:
+		case R.id.layout_gongzuo:
 			HomepageActivity.openPage(activity, MyWeiXiaoActivity.class);
 			break;
-		case R.id.iv_class_table:
+		case R.id.layout_shehui:
 			HomepageActivity.openPage(activity, ClassTableActivity.class);
 			break;
-		case R.id.iv_banner_mb:
+		case R.id.layout_renwu:
 			HomepageActivity.openPage(activity, OrderActivity.class);
 			break;
-		case R.id.iv_my_accounts:
+		case R.id.layout_qunguanli:
 			HomepageActivity.openPage(activity, MyMoneyActivity.class);
 			break;
-		case R.id.iv_header_mb:
+		case R.id.layout_tiaojian:
 			HomepageActivity.openPage(activity, ConcernListActivity.class);
 			break;
-		case R.id.iv_banner_qf:
+		case R.id.layout_minganci:
 			HomepageActivity.openPage(activity, AffirmAowActivity.class);
 			break;
-		case R.id.iv_settings:
+		case R.id.layout_duanxin:
 			HomepageActivity.openPage(activity, SettingsActivity.class);
 			break;
 		}

@@ -10,7 +10,7 @@ final class ImageRemoveListener implements ImageRemoveCallback {
 	}
 
 	@Override
-	public final void removeImage(int i) {
+	public final void onRemove(int i) {
 		for (int j = 0; j < activity.imageFiles.size(); j++) {
 			if (((ImageFiles) activity.imageFiles.get(j)).getIndex() == i) {
 				activity.imageFiles.remove(j);

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rennonix.R;
 import com.rennonix.view.ZoomImageView;
 
 public class ImageViewActivity extends BaseActivity {
@@ -25,7 +26,7 @@ public class ImageViewActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.img_view_title_text);
         zoomImageView.setImageBitmap(bm);
         if (imageUrl != null) {
-            ImageLoader.getInstance().loadImage(imageUrl, new ZoomImageLoadListener(this));
+            ImageLoader.getInstance().loadImage(imageUrl, new ImageViewLoadingListener(this));
         }
         zoomImageView.setOnCallBack(new ImageViewCloseListener(this));
     }

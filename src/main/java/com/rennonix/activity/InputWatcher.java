@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 /**
  * Enables the forgetPasswordButton view only while the trimmed phone number matches
- * AppConstants.host and the trimmed password has at least six characters.
+ * AppConstants.numberPattern and the trimmed password has at least six characters.
  */
 final class InputWatcher implements TextWatcher {
 
@@ -27,7 +27,7 @@ final class InputWatcher implements TextWatcher {
 		/** 输入变化时检查输入合法性 **/
 		String password = activity.passwordEdit.getText().toString().trim();
 		String phoneNumber = activity.phoneEdit.getText().toString().trim();
-		Pattern p = Pattern.compile(AppConstants.host);
+		Pattern p = Pattern.compile(AppConstants.numberPattern);
 		Matcher m = p.matcher(phoneNumber);
 		// loadingFlag records whether the button is enabled, so its style and listener change only
 		// when validity flips.

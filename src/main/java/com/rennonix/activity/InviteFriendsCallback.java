@@ -36,10 +36,10 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 						this.activity.refreshData();
 						return;
 					}
-					// Every entry must be a SelectFriendActivity$Mark. Their ids are collected in
+					// Every entry must be a SelectFriendActivity.Mark. Their ids are collected in
 					// list order and saved in one addManyFriendsToCicle call.
 					localList
-							.add(((SelectFriendActivity$Mark) this.friends
+							.add(((SelectFriendActivity.Mark) this.friends
 									.get(i)).data.getWeiXiaoId());
 				}
 			}

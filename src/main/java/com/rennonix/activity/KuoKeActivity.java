@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.fragment.KuoKeFragment;
 import com.rennonix.fragment.Refreshable;
 import com.rennonix.listener.BaseClickListener;
@@ -46,11 +47,11 @@ public class KuoKeActivity extends BaseActivity implements Refreshable {
         for (int i = 0; i < tabViews.size(); i++) {
             if (position == i) {
                 tabViews.get(position).setBackgroundResource(R.drawable.tab_course_bg);
-                tabViews.get(position).setTextColor(R.color.tab_text_selected);
+                tabViews.get(position).setTextColor(getResources().getColor(R.color.tab_text_selected));
             } else {
                 // 0 is a fully transparent color, removing the background of unselected tabs.
                 tabViews.get(i).setBackgroundColor(0);
-                tabViews.get(i).setTextColor(R.color.tab_text_bg);
+                tabViews.get(i).setTextColor(getResources().getColor(R.color.tab_text_bg));
             }
         }
         viewPager.setCurrentItem(position, true);

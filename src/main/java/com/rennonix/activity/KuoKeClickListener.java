@@ -24,19 +24,19 @@ final class KuoKeClickListener extends BaseClickListener
 	public final void onClick(View v) {
 		// No super.onClick call here; clicks go straight to the id switch.
 		switch(v.getId()){
-		    case R.id.iv_cancel_kuoke:
+		    case R.id.kuoke_title_text:
 			activity.finish();
 			break;
-		    case R.id.iv_ftb_create:
+		    case R.id.kuoke_title_action_btn:
 		    	Intent intent = new Intent(activity,KuoKeOriginateActivity.class);
 	    		
 	    		((KuoKeFragment)activity.fragments.get(1)).startActivityForResult(intent, 102);
 			break;
-		    case R.id.ftb_open:
+		    case R.id.kuoke_tab_btn_one:
 			// Tab 0 and tab 1 match the two fragment pages.
 			activity.selectTab(0);
 			break;
-		    case R.id.ftb_finish:
+		    case R.id.kuoke_tab_btn_two:
 			activity.selectTab(1);
 			break;
 		}

@@ -232,7 +232,7 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         // kuoKe must be non-null here; the request names the parent's id as the friend to add.
         map.put("addUserWeixiaoId", activity.kuoKe.getParentWeiXiaoId());
         HttpRequest.request(activity, "https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TN203",
-                map, new AddFriendCallback(activity));
+                map, new InsertFriendCallback(activity));
     }
 
     @Override
@@ -240,8 +240,8 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         titleText = (TextView) findViewById(R.id.title_text);
         backText = (TextView) findViewById(R.id.back_text);
         parentTelText = (TextView) findViewById(R.id.kuoke_detail_parent_phone_text);
-        stuNameText = (TextView) findViewById(R.id.kuoke_detail_grade_text);
-        stuGradeText = (TextView) findViewById(R.id.kuoke_detail_student_text);
+        stuNameText = (TextView) findViewById(R.id.kuoke_detail_student_text);
+        stuGradeText = (TextView) findViewById(R.id.kuoke_detail_grade_text);
         stuSubjectText = (TextView) findViewById(R.id.kuoke_detail_subject_text);
         releaseAreaText = (TextView) findViewById(R.id.kuoke_detail_area_text);
         sexNeedText = (TextView) findViewById(R.id.kuoke_detail_sex_need_text);
@@ -291,7 +291,7 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
             map.put("extendId", kuoKe.getId());
             // detail=1 is sent with the extend id on every detail request to TQ225.
             map.put("detail", "1");
-            HttpRequest.request(this, url, map, new KuoKeDetailCallback(this));
+            HttpRequest.request(this, url, map, new DetailResultCallback(this));
         }
     }
 
@@ -444,7 +444,7 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // The callback gets type and receive state so it knows which action finished.
-        HttpRequest.request(this, url, map, new ExtendRequestCallback(this, type, extendReceiveState));
+        HttpRequest.request(this, url, map, new StatusUpdateCallback(this, type, extendReceiveState));
     }
 
     /**
@@ -465,7 +465,7 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
             text.setText(message);
         }
         Button leftBtn = helperDialog.cancelButton;
-        Button rightBtn = helperDialog.contactButton;
+        Button rightBtn = helperDialog.confirmButton;
 
         // 联系助理
         if (type == 3) {
@@ -483,7 +483,7 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 设置点击事件
-        rightBtn.setOnClickListener(new ContactClickListener(this, type, helperPhone));
+        rightBtn.setOnClickListener(new ActionClickListener(this, type, helperPhone));
         leftBtn.setOnClickListener(this);
 
         helperDialog.show();

@@ -331,7 +331,7 @@ private final int userFromCode=2;
 				String sex=sexText.getText().toString();
 				String age=ageText.getText().toString().split("岁")[0];
 				String price=priceText.getText().toString().split("元")[0];
-				int sexi=sex.equals("男")?1:2;
+				int sexi=sex.equals("男")?1:sex.equals("女")?2:0;
 				
 				String province=area.split(" ")[0];
 				DatabaseHelper helper=DatabaseHelper.getInstance(KuoKeOriginateActivity.this);

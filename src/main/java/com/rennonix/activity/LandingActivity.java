@@ -97,6 +97,7 @@ public class LandingActivity extends BaseActivity {
 		String password = activity.passwordEdit.getText().toString().trim();
 		if (password.indexOf(" ") != -1) {
 			activity.errorText.setText("密码不能含有特殊字符");
+			activity.progressDialog.dismiss();
 		} else {
 			String encodedPassword = PasswordEncoder.encode(password);
 			String version = activity.getAppVersionName();
@@ -131,17 +132,17 @@ public class LandingActivity extends BaseActivity {
 			params.put("uuid", user.getUuid());
 			params.put("token", activity.getToken());
 			HttpRequest.send(activity, "http://app.example/index.php/App/RequestInterface/send/taskid/UU006",
-					params, new TokenUploadCallback(activity));
+					params, new TokenLogCallback(activity));
 		}
 	}
 	
 	@Override
 	public final void initViews() {
-		registerButton = (Button) findViewById(R.id.landing_register_button);
-		loginButton = (Button) findViewById(R.id.landing_login_button);
-		forgetPasswordButton = (Button) findViewById(R.id.landing_forget_password_button);
-		agreementButton = (Button) findViewById(R.id.landing_registration_agreement_button);
-		thirdLoginButton = (Button) findViewById(R.id.landing_third_login_button);
+		registerButton = (Button) findViewById(R.id.phoneDelete);
+		loginButton = (Button) findViewById(R.id.passwordDelete);
+		forgetPasswordButton = (Button) findViewById(R.id.forgetPassword);
+		agreementButton = (Button) findViewById(R.id.reset_password_text);
+		thirdLoginButton = (Button) findViewById(R.id.register_text);
 		phoneEdit = (EditText) findViewById(R.id.landing_phone_edit);
 		passwordEdit = (EditText) findViewById(R.id.landing_password_edit);
 		errorText = (TextView) findViewById(R.id.landing_error_text);

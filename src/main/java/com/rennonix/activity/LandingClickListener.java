@@ -32,7 +32,7 @@ final class LandingClickListener extends BaseClickListener {
 			activity.passwordEdit.setText("");
 			break;
 		case R.id.forgetPassword:// 用户登录
-			activity.login();
+			LandingActivity.login(activity);
 			break;
 		case R.id.reset_password_text:
 			Intent i = new Intent(activity, RetrievePhotoActivity.class);

@@ -25,7 +25,7 @@ final class LoginResultCallback implements ResultCallback {
 			// progress dialog stays open.
 			if (DataValidator.validate(result.getInfo() + "", activity)) {
 				activity.progressDialog.dismiss();
-				activity.onLoginSuccess();
+				LandingActivity.uploadToken(activity);
 				Intent intent = new Intent(activity, TheHomePageActivity.class);
 				activity.startActivity(intent);
 				activity.finish();

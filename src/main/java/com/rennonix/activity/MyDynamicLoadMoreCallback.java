@@ -29,7 +29,7 @@ final class MyDynamicLoadMoreCallback implements
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// Updates are applied to the items already shown, before the new items are stored and
 			// appended.
-			CicleDynamicMyDynamicActivity.access$3900(this.parent.activity,
+			CicleDynamicMyDynamicActivity.mergeUpdates(this.parent.activity,
 					localList2, this.parent.activity.dynamics);
 			this.parent.activity.dynamicDao.insertDynamicList(localList1);
 			this.parent.activity.dynamics.addAll(localList1);

@@ -28,7 +28,7 @@ final class MyDynamicPagedCallback implements com.rennonix.net.ResultCallback {
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// Updates are applied to the items already shown before the new ones are stored and
 			// appended at the end.
-			CicleDynamicMyDynamicActivity.access$3900(this.activity,
+			CicleDynamicMyDynamicActivity.mergeUpdates(this.activity,
 					localList2, this.activity.dynamics);
 			this.activity.dynamicDao.insertDynamicList(localList1);
 			this.activity.dynamics.addAll(localList1);

@@ -23,19 +23,19 @@ final class MyDynamicRefreshCallback implements com.rennonix.net.ResultCallback 
 					.parseDynamics(paramResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			if (localList.size() > 0) {
 				// New items go in at index 0, ahead of those shown. Message 34 refreshes the
-				// adapter and calls refreshListView.d().
+				// adapter and calls refreshListView.onRefreshComplete().
 				this.parent.activity.dynamics.addAll(0, localList);
 				Message localMessage = Message.obtain();
 				localMessage.what = 34;
 				this.parent.activity.handler.sendMessage(localMessage);
 			} else {
-				this.parent.activity.refreshListView.d();
+				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
 			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
-			// Unlike the collected-dynamics refresh, a failure here also calls d(), so every reply
+			// As in the collected-dynamics refresh, a failure here also calls onRefreshComplete(), so every reply
 			// path ends in that call.
-			this.parent.activity.refreshListView.d();
+			this.parent.activity.refreshListView.onRefreshComplete();
 		}
 	}
 }

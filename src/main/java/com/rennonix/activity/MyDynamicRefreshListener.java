@@ -2,7 +2,7 @@ package com.rennonix.activity;
 
 import com.rennonix.fragment.CicleXiaoYouQuanFragment;
 
-final class MyDynamicRefreshListener implements com.steven.pulltorefresh.d {
+final class MyDynamicRefreshListener implements com.steven.pulltorefresh.OnRefreshListener {
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicRefreshListener(
@@ -11,7 +11,7 @@ final class MyDynamicRefreshListener implements com.steven.pulltorefresh.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
 		// Both time arguments use element 1. The trailing 2 matches the type sent by every load on
 		// this screen.

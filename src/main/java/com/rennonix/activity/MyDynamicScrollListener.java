@@ -43,14 +43,14 @@ final class MyDynamicScrollListener implements AbsListView.OnScrollListener {
 					CicleXiaoYouQuanFragment.loadDynamics(this.activity,
 							new MyDynamicLoadMoreCallback(this), 3, arrayOfString[1],
 							arrayOfString[0], 2, this.activity.userId);
-				}
-			} else {
-				// With an empty list, time [0] is used for both bounds.
+				} else {
+				// With nothing older cached, time [0] of those shown is used for both bounds.
 				String str = CicleXiaoYouQuanFragment
 						.getDynamicTimes(this.activity.dynamics)[0];
 				CicleXiaoYouQuanFragment.loadDynamics(this.activity,
 						new MyDynamicNextPageCallback(this), 1, str, str,
 						2, this.activity.userId);
+			}
 			}
 		}
 	}

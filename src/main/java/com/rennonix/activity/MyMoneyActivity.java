@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.listener.BaseClickListener;
 import com.rennonix.model.Autowithdraw;
@@ -90,13 +91,11 @@ public class MyMoneyActivity extends BaseActivity implements
 	 * 格式化金额
 	 */
 	private static String formatMoney(float money) {
-		// Zero gets an explicit "0.00" because the ".00" pattern has no integer digit and would
-		// print ".00". Likewise 0.5 gives ".50", while 12.3 gives "12.30".
 		String amountText;
 		if (money == 0) {
 			amountText = "0.00";
 		} else {
-			DecimalFormat df = new DecimalFormat(".00");
+			DecimalFormat df = new DecimalFormat("0.00");
 			amountText = df.format(money);
 		}
 		return amountText;
@@ -105,7 +104,7 @@ public class MyMoneyActivity extends BaseActivity implements
 	/**
 	 * 填充分组和子项数据
 	 */
-	private void populateData(IncomeMoney incomeMoney) {
+	void populateData(IncomeMoney incomeMoney) {
 		if (incomeMoney != null) {
 			groups.clear();
 			

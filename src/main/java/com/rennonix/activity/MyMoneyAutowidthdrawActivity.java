@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.data.UserSession;
 import com.rennonix.listener.BaseClickListener;
 import com.rennonix.model.Autowithdraw;

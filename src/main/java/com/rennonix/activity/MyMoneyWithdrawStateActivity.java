@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rennonix.R;
 import com.rennonix.listener.BaseClickListener;
 import com.rennonix.model.Autowithdraw;
 import com.rennonix.net.ViewUtil;
@@ -95,9 +96,8 @@ public class MyMoneyWithdrawStateActivity extends BaseActivity {
 				money = "0";
 			}
 			float drawCasMoney = Float.parseFloat(money);
-			// Zero is spelled out because ".00" alone would print ".00". For example, 1500 becomes
-			// "1500.00".
-			String drawCashMoneys = 0 == drawCasMoney ? "0.00" : (new DecimalFormat(".00")).format(drawCasMoney);
+			// For example, 1500 becomes "1500.00" and 0.5 "0.50".
+			String drawCashMoneys = 0 == drawCasMoney ? "0.00" : (new DecimalFormat("0.00")).format(drawCasMoney);
 			ViewUtil.setTextIfNotEmpty(drawCashMoneys, amountView);
 
 			// Without a card number only the amount is shown, and the timeline stays as laid out.

@@ -11,7 +11,7 @@ final class PlaceholderTextCallback implements ReminderListener {
 	}
 
 	@Override
-	public void onText(String text, int position) {
+	public void onReminderSelected(String text, int position) {
 		// An empty text shows the first type name. Any other text, including null, is shown as is.
 		if (text != null && text.equals("")) {
 			activity.typeText.setText(activity.typeNames[0]);

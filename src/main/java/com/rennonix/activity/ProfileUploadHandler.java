@@ -3,6 +3,8 @@ package com.rennonix.activity;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.g;
 import com.rennonix.model.Result;
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 
 import org.json.JSONObject;
 
@@ -45,13 +47,13 @@ final class ProfileUploadHandler extends g {
 				case 1:
 					newValue = resObj.getString("icon");
 					activity.currentUser.setIcon(newValue);
-					activity.prefsEditor.putString("icon", newValue);
+					activity.prefsEditor.putString("icon", CipherUtil.encrypt(HashUtil.hash("user"), newValue));
 					activity.prefsEditor.commit();
 					break;
 				case 9:
 					newValue = resObj.getString("idCardURL");
 					activity.currentUser.setIdCardURL(newValue);
-					activity.prefsEditor.putString("idCardURL", newValue);
+					activity.prefsEditor.putString("idCardURL", CipherUtil.encrypt(HashUtil.hash("user"), newValue));
 					activity.prefsEditor.commit();
 					activity.refreshIdCardView();
 					break;
@@ -59,7 +61,7 @@ final class ProfileUploadHandler extends g {
 					newValue = resObj.getString("teacherIdCardURL");
 					activity.currentUser.setTeacherIdCardURL(newValue);
 					activity.prefsEditor
-							.putString("teacherIdCardURL", newValue);
+							.putString("teacherIdCardURL", CipherUtil.encrypt(HashUtil.hash("user"), newValue));
 					activity.prefsEditor.commit();
 					activity.refreshTeacherIdCardView();
 					break;

@@ -1,6 +1,8 @@
 package com.rennonix.activity;
 
 import com.rennonix.model.Result;
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.ResultCallback;
 
 import org.json.JSONException;
@@ -25,7 +27,8 @@ final class ResponseTimeCallback implements ResultCallback {
 				listener.activity.respTime = resultObj.getString("respTime");
 				listener.activity.currentUser.setResptime(listener.activity.respTime);
 				listener.activity.prefsEditor.putString("resptime",
-						listener.activity.respTime);
+						CipherUtil.encrypt(HashUtil.hash("user"), listener.activity.respTime));
+				listener.activity.prefsEditor.commit();
 
 				listener.activity.respTimeText.setText(listener.activity.respTime);
 			} catch (JSONException e) {

@@ -39,7 +39,7 @@ final class StatusUpdateCallback implements ResultCallback {
 				// 括客被领取后， 检查领取者是否已是我的好友
 				IMDBMannger db = IMDBMannger.getInstance(activity, activity.currentUserId);
 				if(db.ifMyFriend(activity.kuoKe.getParentWeiXiaoId())){
-					activity.notifyFriendAdded();
+					KuoKeDetailActivity.addParentFriend(activity);
 				}
 			}
 			activity.refreshActionButton();

@@ -11,7 +11,7 @@ final class SubtitleTextCallback implements ReminderListener {
 	}
 
 	@Override
-	public void onText(String text, int position) {
+	public void onReminderSelected(String text, int position) {
 		// A null text leaves the subject label's current text unchanged.
 		if (text != null) {
 			activity.subjectText.setText(text);

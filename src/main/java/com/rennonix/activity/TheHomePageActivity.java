@@ -240,7 +240,7 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 
 	CourseTable courseTable;
 	@Override
-	public final void onLoginResult(int result) {
+	public final void onStatusChanged(int result) {
 		if (result == 0) {
 			loadingDialog.dismiss();
 			PreferenceHelper.putString(this, "xmppaccount",	xmppAccount);
@@ -269,13 +269,14 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 		layoutMessage.setOnClickListener(clickHandler);
 		layoutFriends.setOnClickListener(clickHandler);
 		ivSettings.setOnClickListener(clickHandler);
+		ivAvatar.setOnClickListener(clickHandler);
 		
 		PreferenceHelper.putString(this, "xmppaccount", user.getWeixiaoid());
 		PreferenceHelper.putString(this, "xmpppassword", user.getWeixiaoid());
 		
 		tvTeacherName.setText(user.getXing()+"老师");
 		if(user!=null&&user.getIcon()!=null){
-			ImageLoader.getInstance().loadImage(user.getIcon(), new AvatarLoadListener(this));
+			ImageLoader.getInstance().loadImage(user.getIcon(), new AvatarRefreshListener(this));
 		}else{
 			ivAvatar.setImageResource(R.drawable.ic_avatar);
 		}

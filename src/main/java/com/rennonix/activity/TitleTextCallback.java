@@ -10,7 +10,7 @@ final class TitleTextCallback implements ReminderListener {
 	}
 
 	@Override
-	public void onText(String text, int position) {
+	public void onReminderSelected(String text, int position) {
 		// A null text leaves the grade label's current text in place.
 		if (text != null) {
 			activity.gradeText.setText(text);

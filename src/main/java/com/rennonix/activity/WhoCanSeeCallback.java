@@ -18,11 +18,11 @@ final class WhoCanSeeCallback implements com.rennonix.net.ResultCallback {
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			// The parsed list goes through access$3900, and the result reaches the UI only as
+			// The parsed list goes through setList, and the result reaches the UI only as
 			// handler message 1.
 			List localList1 = CicleDynameicWhoCanSeeActivity.parseList(paramResult
 					.getInfo());
-			List localList2 = CicleDynameicWhoCanSeeActivity.access$3900(this.activity, localList1);
+			List localList2 = CicleDynameicWhoCanSeeActivity.setList(this.activity, localList1);
 			// If that list is empty, no message is posted, so the handler never dismisses the
 			// loading dialog.
 			if (localList2.size() > 0) {

@@ -19,7 +19,7 @@ final class FriendUpdateCallback implements ResultCallback {
 	@Override
 	public void onResult(Result r) {
 		if (r.getRes().equals("0")) {
-			CicleFriendBean bean = FriendBeanParser.parseFriendBean(r.getInfo());
+			CicleFriendBean bean = FriendBeanParser.parseFriend(r.getInfo());
 
 			IMDBMannger manager = IMDBMannger.getInstance(adapter.context,
 					UserSession

@@ -106,7 +106,7 @@ public final class KuoKeAdapter extends BaseAdapter {
 			KuoKe item = items.get(position);
 			if (item != null) {
 
-				if (!isEmpty(item.getReleasePhotoIcon())) {
+				if (!isEmpty(item.getParentIcon())) {
 					ImageUtil.displayImage2(holder.photoView,
 							item.getParentIcon());
 				} else {

@@ -75,10 +75,10 @@ public final class OrderListAdapter extends BaseAdapter {
 		DetailViewHolderType2 holderType2 = null;
 		DetailViewHolderType1 holderType1 = null;
 		if(convertView != null) {
-			if(convertView.getTag() instanceof DetailViewHolderType2 && orderType == 1) {
-				holderType2 = (DetailViewHolderType2) convertView.getTag(orderType);
-			} else if (convertView.getTag() instanceof DetailViewHolderType1 && orderType == 2){
-				holderType1 = (DetailViewHolderType1) convertView.getTag(orderType);
+			if(convertView.getTag() instanceof DetailViewHolderType2 && orderType == 2) {
+				holderType2 = (DetailViewHolderType2) convertView.getTag();
+			} else if (convertView.getTag() instanceof DetailViewHolderType1 && orderType == 1){
+				holderType1 = (DetailViewHolderType1) convertView.getTag();
 			}
 		}
 		if(orderType == 1 && holderType1 == null) {
@@ -131,6 +131,8 @@ public final class OrderListAdapter extends BaseAdapter {
 			convertView.setTag(holderType2);
 		} 
 		if(orderType == 1) {
+			holderType1.orgschName.setVisibility(View.VISIBLE);
+			holderType1.layout.setVisibility(View.VISIBLE);
 			ViewUtil.setTextIfNotEmpty(order.getOrderName(), holderType1.orderName);
 			ViewUtil.setTextIfNotEmpty(order.getStuName(), holderType1.stuName);
 			ViewUtil.setTextIfNotEmpty(order.getStuTel(), holderType1.stuTel);
@@ -167,6 +169,8 @@ public final class OrderListAdapter extends BaseAdapter {
 			}
 		} 
 		else if (orderType == 2) {
+			holderType2.orgschName.setVisibility(View.VISIBLE);
+			holderType2.layout.setVisibility(View.VISIBLE);
 			ViewUtil.setTextIfNotEmpty(order.getOrderName(), holderType2.orderName);
 			ViewUtil.setTextIfNotEmpty(order.getCourseRest(), holderType2.courseRest);
 			ViewUtil.setTextIfNotEmpty(order.getCourseCount(), holderType2.courseCount);

@@ -64,10 +64,10 @@ public final class OrderSimpleAdapter extends BaseAdapter {
 		OrderViewHolderType2 holderType2 = null;
 		
 		if(convertView != null) {
-			if (convertView.getTag() instanceof OrderViewHolderType2 && orderType == 1) {
-				holderType2 = (OrderViewHolderType2) convertView.getTag(orderType);
-			} else if (convertView.getTag() instanceof OrderViewHolderType1 && orderType == 2){
-				holderType1 = (OrderViewHolderType1) convertView.getTag(orderType);
+			if (convertView.getTag() instanceof OrderViewHolderType2 && orderType == 2) {
+				holderType2 = (OrderViewHolderType2) convertView.getTag();
+			} else if (convertView.getTag() instanceof OrderViewHolderType1 && orderType == 1){
+				holderType1 = (OrderViewHolderType1) convertView.getTag();
 			}
 		}
 		
@@ -125,6 +125,8 @@ public final class OrderSimpleAdapter extends BaseAdapter {
 		} 
 		
 		if(orderType == 1) {
+			holderType1.orgschName.setVisibility(View.VISIBLE);
+			holderType1.layout.setVisibility(View.VISIBLE);
 			// The result of setTextIfNotEmpty is used as "text was shown"; here it is ignored for
 			// the plain fields.
 			ViewUtil.setTextIfNotEmpty(order.getOrderName(), holderType1.orderName);
@@ -165,6 +167,8 @@ public final class OrderSimpleAdapter extends BaseAdapter {
 			}
 		} 
 		else if (orderType == 2) {
+			holderType2.orgschName.setVisibility(View.VISIBLE);
+			holderType2.layout.setVisibility(View.VISIBLE);
 			ViewUtil.setTextIfNotEmpty(order.getOrderName(), holderType2.orderName);
 			ViewUtil.setTextIfNotEmpty(order.getCourseCount(), holderType2.courseCount);
 			ViewUtil.setTextIfNotEmpty(order.getCoursePrice(), holderType2.coursePrice);

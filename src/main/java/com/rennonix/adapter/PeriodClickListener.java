@@ -41,7 +41,7 @@ final class PeriodClickListener extends BaseClickListener {
 			// id instead.
 			if(owner.type == 1) { //对于type==1的时候
 				OrderActions.submit(owner.context, period.getOrderId(), period.getOrderName(), 
-						period.getCourseManageId(), "2");
+						period.getCourseManageId(), null, "2");
 			} else {
 				OrderActions.submit(owner.context, period.getOrderId(), null, null, period.getCourseId(), "2");
 			}

@@ -1,6 +1,7 @@
 package com.rennonix.adapter;
 
 import com.rennonix.imdb.IMDBMannger;
+import com.alibaba.fastjson.JSON;
 import com.rennonix.model.KuoKe;
 import com.rennonix.model.Result;
 import com.rennonix.model.User;
@@ -67,8 +68,7 @@ final class TaskUpdateCallback implements ResultCallback {
 			if (action == 3) {
 				String id = KuoKeParser.parseExtendId(r.getInfo());
 				if (!KuoKeAdapter.isEmpty(id)) {
-					new KuoKe();
-					KuoKe e = (KuoKe) adapter.items.get(position);
+					KuoKe e = JSON.parseObject(JSON.toJSONString(adapter.items.get(position)), KuoKe.class);
 
 					e.setId(id);
 					e.setTranspandTime(System.currentTimeMillis() / 1000 + "");

@@ -8,6 +8,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.igexin.sdk.PushManager;
 import com.rennonix.R;
 import com.rennonix.net.PostStringRequest;
 import com.rennonix.xmpp.XmppConfig;
@@ -45,6 +46,7 @@ public class MyApalcation extends Application {
 				.discCacheFileCount(100)
 				.discCache(new UnlimitedDiscCache(cacheDir)).build();
 		ImageLoader.getInstance().init(configuration);
+		PushManager.getInstance().initialize(this);
 	}
 
 	private static MyApalcation instance;

@@ -22,8 +22,8 @@ final class CloseOrderCallback implements ResultCallback {
 			fragment.lastPageSize = orders.size();
 			fragment.orders.addAll(orders);
 			fragment.adapter.notifyDataSetChanged();
-			fragment.refreshListView.onRefreshComplete();
 		}
+		fragment.refreshListView.onRefreshComplete();
 		
 	}
 	

@@ -10,18 +10,18 @@ final class CollectMoneyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.confirmButton:
-				String text = fragment.amountText.getText().toString();
+			case R.id.collect_money_submit:
+				String text = fragment.priceInput.getText().toString();
 				if (text != null && text.length() > 0) {
 					int money = Integer.parseInt(text);
-					CollectMoneyFragment.submitAmount(fragment, money);
+					CollectMoneyFragment.sendCollectRequest(fragment, money);
 				} else {
 					Toast.makeText(fragment.getActivity(), "请填写收款金额", Toast.LENGTH_SHORT).show();
 				}
 		}
 	}
 	
-	private CollectMoneyClickListener(CollectMoneyFragment fragment) {
+	CollectMoneyClickListener(CollectMoneyFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -57,7 +57,7 @@ public class FriendListFragment extends Fragment implements OnChildClickListener
 		friendGroups = new ArrayList<List<SelectFriendBean>>();
 		groupTitles = new ArrayList<String>();
 
-		selectedMarks = ((SelectFriendActivity)getActivity()).d();
+		selectedMarks = ((SelectFriendActivity)getActivity()).getSelectedFriendMarks();
 
 		letterListView = (ListView) view.findViewById(R.id.benbang_listview);
 		final List<String> letters = new ArrayList<String>();
@@ -70,7 +70,7 @@ public class FriendListFragment extends Fragment implements OnChildClickListener
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item,R.id.title,letters);
 		letterListView.setAdapter(adapter);
 
-		handler = ((SelectFriendActivity)getActivity()).c();
+		handler = ((SelectFriendActivity)getActivity()).getSelectHandler();
 
 		String where = null;
 		Bundle data = getArguments();

@@ -22,6 +22,7 @@ final class KuoKeCallback implements ResultCallback {
 	@Override
 	public final void onResult(Result result) {
 		fragment.loadingDialog.dismiss();
+		fragment.listView.onRefreshComplete();
 		int res = Integer.parseInt(result.getRes());
 		
 		switch(res) {

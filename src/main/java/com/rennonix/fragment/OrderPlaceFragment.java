@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.steven.pulltorefresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.rennonix.R;
-import com.rennonix.adapter.OrderAdapter;
+import com.rennonix.adapter.OrderSimpleAdapter;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.Order;
 import com.rennonix.model.User;
@@ -31,7 +31,7 @@ public class OrderPlaceFragment extends OrderFragment {
 
     PullToRefreshListView refreshView;
     List<Order> orders;
-    OrderAdapter orderAdapter;
+    OrderSimpleAdapter orderAdapter;
     LoadingDialog loadingDialog;
     int currentPage;
     boolean hasMore;
@@ -78,7 +78,7 @@ public class OrderPlaceFragment extends OrderFragment {
     public final void initViews() {
         this.loadingDialog = LoadingDialog.create(getActivity());
         this.orders = new ArrayList<>();
-        this.orderAdapter = new OrderAdapter(this.orders, getActivity());
+        this.orderAdapter = new OrderSimpleAdapter(this.orders, getActivity());
         this.refreshView = (PullToRefreshListView) this.rootView.findViewById(R.id.activity_order_basic_pull);
         this.listView = this.refreshView.getRefreshableView();
         TextView empty = (TextView) this.rootView.findViewById(R.id.activity_order_basic_empty);
@@ -89,7 +89,7 @@ public class OrderPlaceFragment extends OrderFragment {
         ding.setText("*下单后,24小时未付款订单将自动关闭");
         ding.setTextColor(Color.parseColor("#fc5415"));
         ding.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        listView.addHeaderView(ding);
+        listView.addHeaderView(ding, null, false);
 
         this.listView.setAdapter(this.orderAdapter);
 

@@ -88,7 +88,7 @@ public class SelectClricleFragment extends Fragment implements ExpandableListVie
 			if (contact != null) {
 				String nickName = contact.getGroupNickName();
 				if (nickName != null) {
-					String key = CharacterParser.toPinyin(nickName);
+					String key = CharacterParser.convert(nickName);
 					if (key != null && key.length() > 1)
 						key = key.substring(0, 1);
 

@@ -102,7 +102,7 @@ public class StordeFragment extends OrderFragment {
 	}
 	
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		loadingDialog = LoadingDialog.create(getActivity());
 		user = UserSession.load(getActivity()).user;
 		uuid = user.getUuid();
@@ -133,7 +133,7 @@ public class StordeFragment extends OrderFragment {
 	}
 	
 	@Override
-	public final void bindListeners() {
+	public final void initListeners() {
 		listView.setOnItemLongClickListener(longClickListener);
 		listView.setOnItemClickListener(itemClickListener);
 		popupView.setOnClickListener(popupClickListener);

@@ -60,6 +60,7 @@ public class WantMoneyFragemnt extends Fragment {
 		listView.addHeaderView(view2);
 		listView.setAdapter(courseAdapter);
 		shareData = new ShareData();
+		clickListener = new WantMoneyClickListener(this);
 		shareDialog = new ShareDialog(getActivity(),shareData,clickListener);
 		loadingDialog = LoadingDialog.create(getActivity());
 		

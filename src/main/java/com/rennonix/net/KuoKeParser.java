@@ -28,7 +28,7 @@ public final class KuoKeParser {
 			kuoke.setReceiveName(jsonObject
 					.optString("extendReceiverXing")
 					+ jsonObject.optString("extendReceiverMing"));
-			kuoke.setReleaserUserId(jsonObject.optString("extendReleaserWeixiaoId"));
+			kuoke.setReleaserUserId(jsonObject.optString("extendReleaserUserId"));
 			kuoke.setReleaseName(jsonObject
 					.optString("extendReleaserXing")
 					+ jsonObject.optString("extendReleaserMing"));
@@ -119,7 +119,7 @@ public final class KuoKeParser {
 		String result = releaseTime;
 		long currentTime = (Calendar.getInstance().getTimeInMillis()/1000);
 		
-		if (releaseTime != null && releaseTime != "") {
+		if (releaseTime != null && releaseTime.length() > 0) {
 			long diff = currentTime - Long.parseLong(releaseTime);
 			// Under 60 s gives "刚刚", and 125 s gives "2分钟前".
 			if(diff<60){

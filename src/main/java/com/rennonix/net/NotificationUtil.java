@@ -45,7 +45,7 @@ public final class NotificationUtil {
 		// 设置声音、灯光
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		// 获取通知
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		// 显示通知
 		manager.notify(1011, notification);
 	}

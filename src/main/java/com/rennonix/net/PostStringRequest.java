@@ -20,7 +20,7 @@ public class PostStringRequest extends StringRequest {
 		this.params = params;
 	}
 
-	static String toApiBase(String url) {
+	public static String toApiBase(String url) {
 		if (apiBase == null || apiBase.length() == 0) {
 			return url;
 		}

@@ -36,6 +36,13 @@ public class RosterProvider extends ContentProvider {
 	public final static Uri dynamicUri = Uri.parse("content://com.rennonix.weixiao.RosterProvider/dynamic_table");
 	public final static Uri dynamicImageUri = Uri.parse("content://com.rennonix.weixiao.RosterProvider/dynamic_image_table");
 	public final static Uri dynamicFriendUri = Uri.parse("content://com.rennonix.weixiao.RosterProvider/dynamic_friend_table");
+	public final static Uri CHAT_URI = msgUri;
+	public final static Uri GROUP_URI = groupUri;
+	public final static Uri RECOMMEND_GROUP_URI = recommendCircleUri;
+	public final static Uri CONTENT_URI_ROSTER_FRIENDS = friendsUri;
+	public final static Uri CONTENT_URI_ROSTER_GROUPS = groupUri;
+	public final static Uri CONTENT_URI_MESSAGE_LOG = msgUri;
+	public final static Uri CONTENT_URI_GROUP_MESSAGE_LOG = msgUri;
 
 	/**
 	 * The integer codes registered below are the switch keys in delete, insert, query and update.

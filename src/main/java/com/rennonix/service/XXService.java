@@ -50,7 +50,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
     
     Thread loginThread;
   //=================连接状态=========================================
-    final void onConnectionFailed(String arg0) {
+    public final void connectionFailed(String arg0) {
 		String failMsg = "connectionFailed: " + arg0;
 		connectionState = -1;
 		if (TextUtils.equals(arg0, "logout")) {
@@ -187,7 +187,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	 */
 	public final void login(String account, String password) {
 		if (NetworkUtil.getNetworkType(this) == 0) {
-			onConnectionFailed("network error");
+			connectionFailed("network error");
 		} else {
 			if (loginThread == null) {
 				loginThread = new LoginThread(this,account, password);
@@ -284,7 +284,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	@Override
 	public void onNetworkChanged() { 
 		if (NetworkUtil.getNetworkType(this) == 0) {
-			onConnectionFailed("network error");
+			connectionFailed("network error");
 		} else {
 			if (!isConnected()) {
 				String account = PreferenceHelper.getString(this,

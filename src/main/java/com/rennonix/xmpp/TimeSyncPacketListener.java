@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
+import com.rennonix.data.AppConstants;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,7 +36,7 @@ final class TimeSyncPacketListener implements PacketListener {
 				IQ iq = (IQ) packet;
 				String timeStr = (String) iq.getChildElementXML();
 				String logMessage = "childElementXML-->" + timeStr;
-				String patternString = "";
+				String patternString = AppConstants.numberPattern;
 				Pattern pattern = Pattern.compile(patternString);
 				Matcher matcher = pattern.matcher(timeStr);
 				matcher.find();

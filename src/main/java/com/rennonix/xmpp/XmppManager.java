@@ -217,6 +217,7 @@ public final class XmppManager {
 		config.setSendPresence(true);
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled); // 安全模式
 		connection = new XMPPConnection(config);
+		XmppConfig.mucRooms.clear();
 		resolver = service.getContentResolver();
 		
 		UserSession session = UserSession.load(service);
@@ -232,95 +233,18 @@ public final class XmppManager {
 		pingIntent = new Intent("com.rennonix.xx.PING_ALARM");
 		// pong的intent
 		pongIntent = new Intent("com.rennonix.xx.PONG_TIMEOUT_ALARM");
-		pongTimeoutReceiver = new PongTimeoutReceiver();
-		pingReceiver = new ReconnectReceiver();
+		pongTimeoutReceiver = new PongTimeoutReceiver(this);
+		pingReceiver = new ReconnectReceiver(this);
 	}
 
-	private class ConnectionListener2 implements ConnectionListener {
-		@Override
-		public void connectionClosed() {
-		}
-
-		@Override
-		public void connectionClosedOnError(Exception e) {
-		}
-
-		@Override
-		public void reconnectingIn(int seconds) {
-		}
-
-		@Override
-		public void reconnectionFailed(Exception e) {
-		}
-
-		@Override
-		public void reconnectionSuccessful() {
-		}
-	}
-	class ConnectionStateListener implements ConnectionListener {
-
-		@Override
-		public void connectionClosed() {
-		}
-
-		@Override
-		public void connectionClosedOnError(Exception e) {
-		}
-
-		@Override
-		public void reconnectingIn(int seconds) {
-		}
-
-		@Override
-		public void reconnectionFailed(Exception e) {
-		}
-
-		@Override
-		public void reconnectionSuccessful() {
-		}
-	}
-	/**
-	 * TimeSyncPacketListener
-	 * 
-	 * 接收IQ消息，收到pong后重置ping状态
-	 */
-
-	class TimeSyncPacketListener implements PacketListener {
-
-		@Override
-		public void processPacket(Packet packet) {
-
-			String resultid = packet.getPacketID();
-			if (resultid != null && resultid.equals(pingPacketId)) {
-				pingPacketId = null;
-				((AlarmManager) service.getSystemService(Context.ALARM_SERVICE))
-						.cancel(pongTimeoutIntent);
-			}
-		}
-	}
-
-	/**
-	 * 消息监听
-	 * 接受各种消息
-	 */
-	class MessagePacketListener implements PacketListener {
-
-		XmppManager xxd;
-
-		MessagePacketListener(XmppManager xxd) {
-			this.xxd = xxd;
-		}
-
-		@Override
-		public void processPacket(Packet packet) {
-			xxd.handleIncomingMessage((Message) packet);
-		}
+	void onPongReceived() {
+		pingPacketId = null;
 	}
 
 	/**
 	 * 处理收到的消息，按消息类型写入本地数据库
 	 */
-	private void handleIncomingMessage(Message message) {
+	void handleIncomingMessage(Message message) {
 		ChatMessage chatMessage = new ChatMessage();
 		String bareJid = getBareJid(message.getFrom());
 		String messageType = message.getType().name();
@@ -388,7 +312,7 @@ public final class XmppManager {
 					NotificationUtil.showNotification(service, bean.getDescription());
 					break;
 				}
-				String chatTime = DataFormatter.formatTime(time);
+				String chatTime = DataFormatter.formatTime(time) != null ? time : null;
 				Cursor cursor = resolver.query(RosterProvider.CHAT_URI, null, "chat_id = ?", new String[] { packetId }, null);
 				int count = cursor.getCount();
 				cursor.close();
@@ -474,14 +398,14 @@ public final class XmppManager {
 						DbHelper.saveFriend(resolver, bean);
 					}
 				}
-				sendIq(NotifyIqFactory.create(service, weixiaoId, "friend"));
+				sendIq(NotifyIqFactory.createNotifyIq(service, weixiaoId, "friend"));
 				break;
 			}
 			case 54: {
 				String state = new JSONObject(data).optString("state");
 				SharedPreferences.Editor editor = service.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 				editor.putString("teacherIdCardURL", CipherUtil.encrypt(HashUtil.hash("user"), state));
-				UserSession.load(service).teacherIdCardState = state;
+				UserSession.load(service).user.setTeacherIdCardURL(state);
 				editor.commit();
 				break;
 			}
@@ -489,7 +413,7 @@ public final class XmppManager {
 				String state = new JSONObject(data).optString("state");
 				SharedPreferences.Editor editor = service.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 				editor.putString("idCardURL", CipherUtil.encrypt(HashUtil.hash("user"), state));
-				UserSession.load(service).idCardState = state;
+				UserSession.load(service).user.setIdCardURL(state);
 				editor.commit();
 				break;
 			}
@@ -516,7 +440,7 @@ public final class XmppManager {
 				if (groupNumbers != null && groupNumbers.length() > 0) {
 					bean.setGroupNumbers(Integer.parseInt(groupNumbers));
 				}
-				if (groupSize != null && groupSize.matches(AppConstants.NUMBER_REGEX) && groupCommend.length() > 0) {
+				if (groupSize != null && groupSize.matches(AppConstants.numberPattern) && groupSize.length() > 0) {
 					bean.setSize(Integer.parseInt(groupSize));
 				} else {
 					bean.setSize(0);
@@ -549,7 +473,7 @@ public final class XmppManager {
 				params.put("uuid", uuid);
 				params.put("groupId", groupId);
 				HttpRequest.post(service, "http://h5.app.example/index.php/App/RequestInterface/send/taskid/TQ210", params,
-						new GroupInfoCallback(this, groupId));
+						new GroupSyncCallback(this, groupId));
 				break;
 			}
 			case 61: {
@@ -717,10 +641,10 @@ public final class XmppManager {
 				String weixiaoId = new JSONObject(data).optString("weixiaoId");
 				if (imdbManager != null) {
 					if (imdbManager.isFriendHas(weixiaoId)) {
-						DbHelper.deleteFriend(resolver, weixiaoId);
 						TearnWeiXiaoBean bean = new TearnWeiXiaoBean();
 						bean.setDescription("\u597d\u53cb" + DbHelper.getFriend(resolver, weixiaoId).getNickName()
 								+ "\u5df2\u5220\u9664\u597d\u53cb\u60a8");
+						DbHelper.deleteFriend(resolver, weixiaoId);
 						bean.setContent_time(now + "");
 						bean.setContent_type(type + "");
 						bean.setIs_read("1");
@@ -730,7 +654,7 @@ public final class XmppManager {
 						DbHelper.deleteFriend(resolver, weixiaoId);
 					}
 				}
-				sendIq(NotifyIqFactory.create(service, weixiaoId, "friend"));
+				sendIq(NotifyIqFactory.createNotifyIq(service, weixiaoId, "friend"));
 				break;
 			}
 			case 77: {
@@ -814,27 +738,6 @@ public final class XmppManager {
 	}
 
 	/**
-	 * 断开的线程
-	 */
-
-	class DisconnectThread extends Thread {
-		XmppManager xxd;
-
-		DisconnectThread(XmppManager xxd) {
-			this.xxd = xxd;
-		}
-
-		@Override
-		public void run() {
-			try {
-				connection.disconnect();
-			} catch (Exception e) {
-				String s = e + "";
-			}
-		}
-	}
-
-	/**
 	 * 发送时间请求
 	 */
 
@@ -864,7 +767,6 @@ public final class XmppManager {
 			e.printStackTrace();
 		}
 		connection.isConnected();
-		connection.addConnectionListener(new ConnectionListener2());
 		if (!connection.isAuthenticated()) {
 			try {
 				connection.login(account, password, "weixiao");
@@ -883,7 +785,7 @@ public final class XmppManager {
 			connection.removePacketListener(iqListener);
 		}
 
-		iqListener = new TimeSyncPacketListener();
+		iqListener = new TimeSyncPacketListener(this);
 		connection.addPacketListener(iqListener, new PacketTypeFilter(IQ.class));
 
 		service.registerReceiver(pingReceiver, new IntentFilter(
@@ -901,7 +803,7 @@ public final class XmppManager {
 						SystemClock.elapsedRealtime()
 								+ XmppConfig.replyTimeout,
 						XmppConfig.replyTimeout, pingAlarmIntent);
-		connection.addConnectionListener(new ConnectionStateListener());
+		connection.addConnectionListener(new ConnectionStateListener(this));
 		if (messageListener != null) {
 			connection.removePacketListener(messageListener);
 		}
@@ -928,8 +830,8 @@ public final class XmppManager {
 	}
 
 	static void leaveRoom(String roomID){
-		MultiUserChat muc = new MultiUserChat(connection, roomID+"@conference."+XmppConfig.serverName);
-		muc.leave();
+		MultiUserChat muc = XmppConfig.mucRooms.remove(roomID);
+		if (muc != null) muc.leave();
 	}
 
 	private void joinSavedGroups(){
@@ -989,6 +891,7 @@ public final class XmppManager {
 			String nickname = PreferenceHelper.getString(service, "xmppaccount", "");
 			try {
 				muc.join(nickname, null, history, SmackConfiguration.getPacketReplyTimeout());
+				XmppConfig.mucRooms.put(groupid, muc);
 			} catch (XMPPException e) {
 				e.printStackTrace();
 			}
@@ -1026,6 +929,7 @@ public final class XmppManager {
 				muc.sendConfigurationForm(submitForm);
 				String nickname2 = PreferenceHelper.getString(service, "xmppaccount", "");
 				muc.join(nickname2);
+				XmppConfig.mucRooms.put(groupid, muc);
 			} catch (XMPPException e) {
 				e.printStackTrace();
 				joinRoom(groupid);
@@ -1099,30 +1003,6 @@ public final class XmppManager {
 					.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
 							+ XmppConfig.connectTimeout + 3 * 1000,
 							pongTimeoutIntent);
-		}
-	}
-	
-	
-	private class PongTimeoutReceiver extends BroadcastReceiver {
-		@Override
-		public void onReceive(Context context, Intent i) {
-			// Ping packet timed out!
-			try {
-				connection.disconnect();
-			} catch (Exception e) {
-				String s = e + "";
-			}
-			Log.d("PongTimeoutReceiver", "onReceive(): disconnecting...");
-		}
-	}
-
-	private class ReconnectReceiver extends BroadcastReceiver {
-		/**
-		 * Receive ping sent alarms
-		 */
-		@Override
-		public void onReceive(Context context, Intent i) {
-			sendPing();
 		}
 	}
 }

@@ -1,0 +1,7 @@
+package com.rennonix.activity;
+
+public interface ServiceCallbacks {
+	void startMonitor();
+
+	void startMonitorDelayed();
+}

@@ -1,0 +1,6 @@
+package com.rennonix.data;
+
+public interface ImageRemoveCallback {
+
+	void onRemove(int index);
+}

@@ -1,0 +1,20 @@
+package com.rennonix.model;
+
+/** 课表条目上待提交的图片 */
+public class ImageFiles {
+	private final int index;
+	private final String path;
+
+	public ImageFiles(int index, String path) {
+		this.index = index;
+		this.path = path;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getPath() {
+		return path;
+	}
+}

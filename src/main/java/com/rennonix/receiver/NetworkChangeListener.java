@@ -1,0 +1,5 @@
+package com.rennonix.receiver;
+
+public interface NetworkChangeListener {
+	void onNetworkChanged();
+}
