@@ -54,6 +54,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 		case 10002:
 			// 获取ClientID(CID)
 			String cid = bundle.getString("clientid");
+			// 登录时 LandingActivity.uploadToken 从 token_config 读取
+			context.getSharedPreferences("token_config", Context.MODE_PRIVATE).edit().putString("token", cid).commit();
 			SharedPreferences sharedPreferences = context
 					.getSharedPreferences("user", 0);
 			String uid = sharedPreferences.getString("weixiaoid", "");
