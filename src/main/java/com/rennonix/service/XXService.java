@@ -171,6 +171,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		XXBroadcastReceiver.listeners.remove(this);
 		Log.i("XXService", "onDestroy");
 	}
 

@@ -9,6 +9,7 @@ import com.rennonix.ApiStandIn;
 import com.rennonix.TestSession;
 import com.rennonix.data.UserSession;
 import com.rennonix.net.PreferenceHelper;
+import com.rennonix.receiver.XXBroadcastReceiver;
 import com.rennonix.service.LoginCallback;
 import com.rennonix.service.ServiceBinder;
 import com.rennonix.service.XXService;
@@ -43,6 +44,7 @@ final class ChatTestSupport {
 		server = ApiStandIn.start();
 		UserSession.instance = null;
 		XmppConfig.mucRooms.clear();
+		XXBroadcastReceiver.listeners.clear(); // services of earlier tests would log in again on a network change
 		TestSession.login(app, server);
 		Intent intent = new Intent(app, XXService.class).setAction("com.rennonix.action.LOGIN");
 		XXService created = Robolectric.buildService(XXService.class, intent).create().get();
@@ -54,7 +56,7 @@ final class ChatTestSupport {
 	/** Logs in as the home screen does (weixiaoid@domain, password weixiaoid) and waits for a final state. */
 	int login(String weixiaoId, String password) throws InterruptedException {
 		states.clear();
-		Thread.sleep(200); // the previous login thread ends just after its state is posted
+		awaitLoginThreads();
 		service.login(weixiaoId + "@" + XmppConfig.serverName, password);
 		return awaitState();
 	}
@@ -71,7 +73,23 @@ final class ChatTestSupport {
 		return states.get(states.size() - 1);
 	}
 
+	/** Waits until no login thread runs: it ends just after posting its state, and while it runs login() does nothing. */
+	static void awaitLoginThreads() throws InterruptedException {
+		await(new ApiStandIn.Condition() {
+			@Override
+			public boolean holds() {
+				for (Thread thread : Thread.getAllStackTraces().keySet()) {
+					if (thread.getClass().getName().equals("com.rennonix.service.LoginThread")) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
 	void close() {
+		XXBroadcastReceiver.listeners.remove(service);
 		if (service.isConnected()) {
 			service.disconnect();
 		}

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.rennonix.ApiStandIn;
@@ -15,11 +16,17 @@ import com.rennonix.net.MessageCrypto;
 import com.rennonix.provider.RosterProvider;
 import com.rennonix.xmpp.XmppConfig;
 
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.ConnectionCreationListener;
 import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.ping.packet.Ping;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,26 +159,59 @@ public class XXServiceTest {
 
 	@Test
 	public void keepAlivePingReconnectAndNetworkChange() throws Exception {
-		t.login("10001", "10001");
-		AlarmManager alarms = (AlarmManager) t.app.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(60000, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
-		// ping: the pong cancels its timeout alarm; a pong timeout reports the failure
+		final XMPPConnection[] own = new XMPPConnection[1];
+		ConnectionCreationListener created = new ConnectionCreationListener() {
+			@Override
+			public void connectionCreated(Connection connection) {
+				own[0] = (XMPPConnection) connection;
+			}
+		};
+		Connection.addConnectionCreationListener(created);
+		try {
+			t.login("10001", "10001");
+		} finally {
+			Connection.removeConnectionCreationListener(created);
+		}
+		final ShadowAlarmManager alarms = shadowOf((AlarmManager) t.app.getSystemService(Context.ALARM_SERVICE));
+		assertEquals(60000, alarms.peekNextScheduledAlarm().getIntervalMs());
+		// ping: it arms the pong timeout (the pong is held back meanwhile), the pong cancels it
+		final CountDownLatch held = new CountDownLatch(1);
+		final CountDownLatch release = new CountDownLatch(1);
+		Ping first = new Ping();
+		first.setTo(XmppConfig.serverName);
+		own[0].addPacketListener(new PacketListener() {
+			@Override
+			public void processPacket(Packet packet) {
+				held.countDown();
+				try {
+					release.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}, new PacketIDFilter(first.getPacketID()));
+		own[0].sendPacket(first);
+		assertTrue(held.await(5, TimeUnit.SECONDS));
 		t.app.sendBroadcast(new Intent("com.rennonix.xx.PING_ALARM"));
-		final AlarmManager pong = alarms;
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, alarms.getScheduledAlarms().size());
+		release.countDown();
 		ChatTestSupport.await(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
-				return shadowOf(pong).getScheduledAlarms().size() == 1;
+				return alarms.getScheduledAlarms().size() == 1;
 			}
 		});
+		assertEquals(60000, alarms.peekNextScheduledAlarm().getIntervalMs());
+		// a pong timeout reports the failure
 		t.app.sendBroadcast(new Intent("com.rennonix.xx.PONG_TIMEOUT_ALARM"));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Integer.valueOf(-1), t.states.get(t.states.size() - 1));
 
 		// a failed connection schedules the reconnect alarm, which logs in again
 		t.service.clearStatusListener();
 		t.service.connectionFailed("pong timeout");
-		assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, shadowOf(alarms).getNextScheduledAlarm().getType());
+		assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarms.peekNextScheduledAlarm().getType());
 		t.service.setStatusListener(t.callback);
 		t.states.clear();
 		t.app.sendBroadcast(new Intent("com.rennonix.weixiao.RECONNECT_ALARM"));
@@ -181,7 +224,7 @@ public class XXServiceTest {
 				return !t.service.isConnected();
 			}
 		});
-		Thread.sleep(200); // the reconnect's login thread ends just after its state is posted
+		ChatTestSupport.awaitLoginThreads();
 		t.states.clear();
 		t.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		assertEquals(0, t.awaitState());

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.igexin.sdk.PushManager;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
 import com.rennonix.TestSession;
@@ -98,8 +99,9 @@ public class HomeJobsTest {
 
 	@Test
 	public void loginStoresSessionUploadsTokenAndOpensHome() throws Exception {
-		app.getSharedPreferences("token_config", 0).edit().putString("token", "cid-42").commit();
 		LandingActivity landing = openLanding();
+		// the push stand-in's client id, kept by PushDemoReceiver at the app's start
+		final String cid = PushManager.getInstance().getClientid(app);
 		login(landing, "13800000002", "abc123");
 		Intent next = awaitStarted(landing);
 		assertEquals(TheHomePageActivity.class.getName(), next.getComponent().getClassName());
@@ -109,11 +111,11 @@ public class HomeJobsTest {
 			@Override
 			public boolean holds() {
 				synchronized (server) {
-					return "cid-42".equals(server.findUser("userid", "502").getString("token"));
+					return cid.equals(server.findUser("userid", "502").getString("token"));
 				}
 			}
 		});
-		assertEquals("cid-42", server.findUser("userid", "502").getString("token"));
+		assertEquals(cid, server.findUser("userid", "502").getString("token"));
 	}
 
 	@Test
@@ -208,6 +210,13 @@ public class HomeJobsTest {
 			}
 		});
 		assertEquals("4", text(home, R.id.tv_firends_count));
+		// the empty page that ends the download clears the update mark
+		ApiStandIn.await(new ApiStandIn.Condition() {
+			@Override
+			public boolean holds() {
+				return "0".equals(app.getSharedPreferences("update_user", 0).getString("up_flag", ""));
+			}
+		});
 		assertEquals("0", app.getSharedPreferences("update_user", 0).getString("up_flag", ""));
 		// the sync (TQ200) ends the progress bar
 		ApiStandIn.await(new ApiStandIn.Condition() {
