@@ -201,7 +201,7 @@ public final class XmppManager {
 	private PacketListener iqListener;
 	private PacketListener messageListener;
 	private Intent pingIntent;
-	private PongTimeoutReceiver pongTimeoutReceiver;
+	private com.rennonix.xmpp.PongTimeoutReceiver pongTimeoutReceiver;
 	private BroadcastReceiver pingReceiver;
 	private PendingIntent pingAlarmIntent;
 	private Intent pongIntent;
@@ -233,8 +233,89 @@ public final class XmppManager {
 		pingIntent = new Intent("com.rennonix.xx.PING_ALARM");
 		// pong的intent
 		pongIntent = new Intent("com.rennonix.xx.PONG_TIMEOUT_ALARM");
-		pongTimeoutReceiver = new PongTimeoutReceiver(this);
-		pingReceiver = new ReconnectReceiver(this);
+		pongTimeoutReceiver = new com.rennonix.xmpp.PongTimeoutReceiver(this);
+		pingReceiver = new com.rennonix.xmpp.ReconnectReceiver(this);
+	}
+
+	private class ConnectionListener2 implements ConnectionListener {
+		@Override
+		public void connectionClosed() {
+		}
+
+		@Override
+		public void connectionClosedOnError(Exception e) {
+		}
+
+		@Override
+		public void reconnectingIn(int seconds) {
+		}
+
+		@Override
+		public void reconnectionFailed(Exception e) {
+		}
+
+		@Override
+		public void reconnectionSuccessful() {
+		}
+	}
+	class ConnectionStateListener implements ConnectionListener {
+
+		@Override
+		public void connectionClosed() {
+		}
+
+		@Override
+		public void connectionClosedOnError(Exception e) {
+		}
+
+		@Override
+		public void reconnectingIn(int seconds) {
+		}
+
+		@Override
+		public void reconnectionFailed(Exception e) {
+		}
+
+		@Override
+		public void reconnectionSuccessful() {
+		}
+	}
+	/**
+	 * TimeSyncPacketListener
+	 * 
+	 * 接收IQ消息，收到pong后重置ping状态
+	 */
+
+	class TimeSyncPacketListener implements PacketListener {
+
+		@Override
+		public void processPacket(Packet packet) {
+
+			String resultid = packet.getPacketID();
+			if (resultid != null && resultid.equals(pingPacketId)) {
+				pingPacketId = null;
+				((AlarmManager) service.getSystemService(Context.ALARM_SERVICE))
+						.cancel(pongTimeoutIntent);
+			}
+		}
+	}
+
+	/**
+	 * 消息监听
+	 * 接受各种消息
+	 */
+	class MessagePacketListener implements PacketListener {
+
+		XmppManager xxd;
+
+		MessagePacketListener(XmppManager xxd) {
+			this.xxd = xxd;
+		}
+
+		@Override
+		public void processPacket(Packet packet) {
+			xxd.handleIncomingMessage((Message) packet);
+		}
 	}
 
 	void onPongReceived() {
@@ -731,10 +812,31 @@ public final class XmppManager {
 			return bool;
 		}
 		if (connection.isConnected()) {
-			new DisconnectThread(this).start();
+			new com.rennonix.xmpp.DisconnectThread(this).start();
 		}
 		service = null;
 		return true;
+	}
+
+	/**
+	 * 断开的线程
+	 */
+
+	class DisconnectThread extends Thread {
+		XmppManager xxd;
+
+		DisconnectThread(XmppManager xxd) {
+			this.xxd = xxd;
+		}
+
+		@Override
+		public void run() {
+			try {
+				connection.disconnect();
+			} catch (Exception e) {
+				String s = e + "";
+			}
+		}
 	}
 
 	/**
@@ -767,6 +869,7 @@ public final class XmppManager {
 			e.printStackTrace();
 		}
 		connection.isConnected();
+		connection.addConnectionListener(new ConnectionListener2());
 		if (!connection.isAuthenticated()) {
 			try {
 				connection.login(account, password, "weixiao");
@@ -785,7 +888,7 @@ public final class XmppManager {
 			connection.removePacketListener(iqListener);
 		}
 
-		iqListener = new TimeSyncPacketListener(this);
+		iqListener = new com.rennonix.xmpp.TimeSyncPacketListener(this);
 		connection.addPacketListener(iqListener, new PacketTypeFilter(IQ.class));
 
 		service.registerReceiver(pingReceiver, new IntentFilter(
@@ -803,11 +906,11 @@ public final class XmppManager {
 						SystemClock.elapsedRealtime()
 								+ XmppConfig.replyTimeout,
 						XmppConfig.replyTimeout, pingAlarmIntent);
-		connection.addConnectionListener(new ConnectionStateListener(this));
+		connection.addConnectionListener(new com.rennonix.xmpp.ConnectionStateListener(this));
 		if (messageListener != null) {
 			connection.removePacketListener(messageListener);
 		}
-		messageListener = new MessagePacketListener(this);
+		messageListener = new com.rennonix.xmpp.MessagePacketListener(this);
 		connection.addPacketListener(messageListener, new PacketTypeFilter(
 				Message.class));
 		if(connection.isAuthenticated()){
@@ -1003,6 +1106,30 @@ public final class XmppManager {
 					.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
 							+ XmppConfig.connectTimeout + 3 * 1000,
 							pongTimeoutIntent);
+		}
+	}
+	
+	
+	private class PongTimeoutReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent i) {
+			// Ping packet timed out!
+			try {
+				connection.disconnect();
+			} catch (Exception e) {
+				String s = e + "";
+			}
+			Log.d("PongTimeoutReceiver", "onReceive(): disconnecting...");
+		}
+	}
+
+	private class ReconnectReceiver extends BroadcastReceiver {
+		/**
+		 * Receive ping sent alarms
+		 */
+		@Override
+		public void onReceive(Context context, Intent i) {
+			sendPing();
 		}
 	}
 }
