@@ -18,7 +18,7 @@ import com.rennonix.net.ViewUtil;
 import com.rennonix.view.ConfirmDialog;
 import com.rennonix.view.LoadingDialog;
 import com.rennonix.view.OptionPickerDialog;
-import com.rennonix.view.WheelPickerDialog;
+import com.rennonix.view.DualWheelPicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class CourseOneActivity extends BaseActivity {
 	LoadingDialog loadingDialog;
 	TextView titleText, schoolText, originText, timeText, countText, dividedText, gradeSubjectText, priceText;
 	OptionPickerDialog originPicker, countPicker, schoolPicker, dividedPicker;
-	WheelPickerDialog gradeSubjectPicker;
+	DualWheelPicker gradeSubjectPicker;
 	OnOptionSelectedListener optionSelectedListener;
 	ToggleButton auditionToggle;
 	Map<String, String> params = new HashMap<String, String>();
@@ -105,7 +105,7 @@ public class CourseOneActivity extends BaseActivity {
 		originPicker.setOnOptionSelectedListener(optionSelectedListener);
 		countPicker.setOnOptionSelectedListener(optionSelectedListener);
 		showCampuses();
-		gradeSubjectPicker = new WheelPickerDialog(this, GRADES, SUBJECTS);
+		gradeSubjectPicker = new DualWheelPicker(this, GRADES, SUBJECTS);
 		gradeSubjectPicker.setOnPickListener(4, new CourseGradeSubjectListener(this));
 	}
 

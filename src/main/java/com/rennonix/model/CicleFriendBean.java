@@ -1,6 +1,8 @@
 package com.rennonix.model;
 
-public class CicleFriendBean {
+import java.io.Serializable;
+
+public class CicleFriendBean implements Serializable {
 	private String weiXiaoId;
 	private String friendID;
 	private String nickName;

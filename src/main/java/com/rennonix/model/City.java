@@ -8,10 +8,6 @@ public class City {
 	private int provinceId;
 	private String name;
 
-	public City() {
-		super();
-	}
-
 	public City(int id, int provinceId, String name) {
 		super();
 		this.id = id;
@@ -23,24 +19,12 @@ public class City {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getProvinceId() {
 		return provinceId;
 	}
 
-	public void setProvinceId(int provinceId) {
-		this.provinceId = provinceId;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	@Override

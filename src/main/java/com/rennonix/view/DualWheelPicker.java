@@ -11,7 +11,7 @@ import com.rennonix.R;
 import com.rennonix.listener.OnGradeSubjectSetListener;
 
 /**
- * 两列滚轮选择对话框: 左右各一列, 中间和两边可加文字, 确定后回调 (0, 左列位置, 右列位置).
+ * 两列滚轮选择对话框: 左右各一列, 中间和两边可加文字, 确定后回调 (genre, 左列位置, 右列位置).
  */
 public class DualWheelPicker implements View.OnClickListener {
 
@@ -22,6 +22,7 @@ public class DualWheelPicker implements View.OnClickListener {
 	private final TextView betweenText;
 	private final TextView afterText;
 	private OnGradeSubjectSetListener listener;
+	private int genre;
 
 	public DualWheelPicker(Context context, String[] left, String[] right) {
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_dual_wheel, null);
@@ -54,6 +55,15 @@ public class DualWheelPicker implements View.OnClickListener {
 		this.listener = listener;
 	}
 
+	public void setOnPickListener(int genre, OnGradeSubjectSetListener listener) {
+		this.genre = genre;
+		this.listener = listener;
+	}
+
+	public void show() {
+		dialog.show();
+	}
+
 	public void showPicker() {
 		dialog.show();
 	}
@@ -68,7 +78,7 @@ public class DualWheelPicker implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		if (listener != null) {
-			listener.onPicked(0, leftWheel.getValue(), rightWheel.getValue());
+			listener.onPicked(genre, leftWheel.getValue(), rightWheel.getValue());
 		}
 	}
 }

@@ -8,18 +8,15 @@ import android.widget.NumberPicker;
 
 import com.rennonix.data.TimeSelectListener;
 import com.rennonix.listener.DateSelectListener;
-import com.rennonix.listener.OnGradeSubjectSetListener;
 
 /**
- * 日期(年/月/日), 时间(时/分)或两列(如年级/科目, 带 genre)滚轮; 确定后按各列的下标回调.
+ * 日期(年/月/日)或时间(时/分)滚轮; 确定后按各列的下标回调.
  */
 public class WheelPickerDialog extends Dialog {
 
 	public final NumberPicker[] pickers;
 	DateSelectListener dateListener;
 	TimeSelectListener timeListener;
-	OnGradeSubjectSetListener pickListener;
-	int genre;
 
 	public WheelPickerDialog(Context context, String[]... columns) {
 		super(context);
@@ -51,11 +48,6 @@ public class WheelPickerDialog extends Dialog {
 		timeListener = listener;
 	}
 
-	public void setOnPickListener(int genre, OnGradeSubjectSetListener listener) {
-		this.genre = genre;
-		pickListener = listener;
-	}
-
 	void confirm() {
 		dismiss();
 		if (dateListener != null) {
@@ -63,9 +55,6 @@ public class WheelPickerDialog extends Dialog {
 		}
 		if (timeListener != null) {
 			timeListener.onTimeSelected(pickers[0].getValue(), pickers[1].getValue());
-		}
-		if (pickListener != null) {
-			pickListener.onPicked(genre, pickers[0].getValue(), pickers[1].getValue());
 		}
 	}
 }

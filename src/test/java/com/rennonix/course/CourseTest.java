@@ -20,7 +20,6 @@ import com.rennonix.activity.CourseTitleActivity;
 import com.rennonix.model.Course;
 import com.rennonix.view.OptionPickerDialog;
 import com.rennonix.view.ToastDialog;
-import com.rennonix.view.WheelPickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,10 +185,10 @@ public class CourseTest extends CourseTestBase {
 		untilText(one, R.id.course_time_text, "周六下午");
 
 		one.findViewById(R.id.course_grade_row).performClick();
-		WheelPickerDialog wheel = (WheelPickerDialog) ShadowDialog.getLatestDialog();
-		wheel.pickers[0].setValue(2);
-		wheel.pickers[1].setValue(1);
-		wheel.findViewById(android.R.id.button1).performClick();
+		android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+		((android.widget.NumberPicker) wheel.findViewById(R.id.dual_wheel_left)).setValue(2);
+		((android.widget.NumberPicker) wheel.findViewById(R.id.dual_wheel_right)).setValue(1);
+		wheel.findViewById(R.id.dual_wheel_confirm).performClick();
 		untilText(one, R.id.course_grade_text, "3/2");
 
 		option(one, R.id.course_origin_row, 1);
