@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * TN015. Multipart params userid, uuid, classid and the file part "image" (stored by UploadStore).
- * Adds {name, url} to the entry's "images" and returns it; res "1" for a bad session, an entry not
- * the user's or no file.
+ * Adds the image's name to the entry's "images" and returns {name, url}; res "1" for a bad session,
+ * an entry not the user's or no file.
  */
 public class ClassImageUploadTask implements Task {
 
@@ -35,7 +35,7 @@ public class ClassImageUploadTask implements Task {
 		JSONObject image = new JSONObject(true);
 		image.put("name", params.get("imagename"));
 		image.put("url", server.getBaseUrl() + "/upload/" + file);
-		images.add(image);
+		images.add(params.get("imagename"));
 		return ApiServer.ok(image);
 	}
 }

@@ -32,7 +32,7 @@ public class ClassTableEditTask implements Task {
 		JSONArray images = entry.getJSONArray("images");
 		if (images != null && params.containsKey("images")) {
 			for (int i = images.size() - 1; i >= 0; i--) {
-				if (!Arrays.asList(params.get("images").split(",")).contains(images.getJSONObject(i).getString("name"))) {
+				if (!Arrays.asList(params.get("images").split(",")).contains(images.getString(i))) {
 					images.remove(i);
 				}
 			}

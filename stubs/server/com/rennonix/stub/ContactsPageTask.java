@@ -12,7 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * TQ203. Params: userid, uuid, page (0 first). Replies res "0" with info {page, friends}: at most
  * {@link #PAGE_SIZE} of the user's stored friends, each with the keys of the app's friend object
- * (userWeixiaoId, userId, userNick, userIcon, userType 1 teacher / 2 parent, userSex); an empty
+ * (userWeixiaoId, userId of the user or of the parent in "kuokeParents", userNick, userIcon, userType
+ * 1 teacher / 2 parent, userSex); an empty
  * list past the end. Unknown userid: res "1".
  */
 public class ContactsPageTask implements Task {
@@ -33,7 +34,8 @@ public class ContactsPageTask implements Task {
 			JSONObject user = server.findUser("weixiaoid", row.getString("weixiaoid"));
 			JSONObject friend = new JSONObject(true);
 			friend.put("userWeixiaoId", row.getString("weixiaoid"));
-			friend.put("userId", user == null ? "" : user.getString("userid"));
+			JSONObject parent = KuoKeStore.parent(server, row.getString("weixiaoid"));
+			friend.put("userId", user != null ? user.getString("userid") : parent != null ? parent.getString("userId") : "");
 			friend.put("userNick", row.getString("nickname"));
 			friend.put("userIcon", row.getString("icon"));
 			friend.put("userType", "teacher".equals(row.getString("type")) ? 1 : 2);

@@ -6,9 +6,13 @@ package com.rennonix.stub;
 
 import java.util.Map;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-/** TQ003. Params userid, uuid. Info: the user's courses (model.Course); res "1" for a bad session. */
+/**
+ * TQ003. Params userid, uuid. Info: the user's courses (model.Course), each with its share link;
+ * res "1" for a bad session.
+ */
 public class CourseListTask implements Task {
 
 	@Override
@@ -17,6 +21,10 @@ public class CourseListTask implements Task {
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		return ApiServer.ok(CourseStore.owned(server, "courses", user.getString("userid")));
+		JSONArray courses = CourseStore.owned(server, "courses", user.getString("userid"));
+		for (int i = 0; i < courses.size(); i++) {
+			courses.getJSONObject(i).put("courseShareUrl", "http://h5.app.example/course/" + courses.getJSONObject(i).getString("courseId"));
+		}
+		return ApiServer.ok(courses);
 	}
 }

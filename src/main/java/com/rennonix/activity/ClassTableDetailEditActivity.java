@@ -129,6 +129,12 @@ public class ClassTableDetailEditActivity extends BaseActivity {
 			stuNameView.setText(entry.getClassTableStuName());
 			knowledgeView.setText(entry.getKnowledge());
 			noteView.setText(entry.getNote());
+			if (entry.getImages() != null) {
+				for (String image : entry.getImages()) {
+					imageFiles.add(new ImageFiles(imageCount++, image));
+				}
+				refreshImages();
+			}
 			reminderSwitch.setChecked("yes".equals(getSharedPreferences("reminder", MODE_PRIVATE).getString(classId + "_state", "")));
 		}
 	}

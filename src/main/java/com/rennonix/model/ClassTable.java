@@ -1,8 +1,9 @@
 package com.rennonix.model;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** 课表条目; timestring 为 "yyyy/MM/dd HH:mm", classType 2 为自定义 */
+/** 课表条目; timestring 为 "yyyy/MM/dd HH:mm", classType 2 为自定义, images 为已上传的图片名 */
 public class ClassTable implements Serializable {
 	private String classTableId;
 	private String timestring;
@@ -11,6 +12,7 @@ public class ClassTable implements Serializable {
 	private String knowledge;
 	private String note;
 	private int classType;
+	private List<String> images;
 
 	public String getClassTableId() {
 		return classTableId;
@@ -66,5 +68,13 @@ public class ClassTable implements Serializable {
 
 	public void setClassType(int classType) {
 		this.classType = classType;
+	}
+
+	public List<String> getImages() {
+		return images;
+	}
+
+	public void setImages(List<String> images) {
+		this.images = images;
 	}
 }

@@ -44,7 +44,7 @@ final class GroupSyncCallback implements ResultCallback {
                     String friendHomePage = object.optString("groupUserUrl");
                     friendBean.setFriendHomePage(friendHomePage);
 
-                    DbHelper.saveFriend(xmppManager.resolver, friendBean);
+                    DbHelper.saveContact(xmppManager.resolver, friendBean);
                     DbHelper.addGroupMember(xmppManager.resolver, groupId, memberId);
                 }
                 int count = usersJsonArray.length();

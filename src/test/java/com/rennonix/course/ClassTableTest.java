@@ -147,6 +147,7 @@ public class ClassTableTest extends CourseTestBase {
 	@Test
 	public void job2EditEntryWithReminderAndImagesBackToTheTable() throws Exception {
 		store("421", day(3) + " 09:00", "李雷");
+		row("classTables", "classTableId", "421").put("images", com.alibaba.fastjson.JSON.parseArray("[\"board2.png\"]"));
 		ClassTableActivity table = openTable(1);
 		ListView list = (ListView) table.findViewById(R.id.class_table_list);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -154,6 +155,8 @@ public class ClassTableTest extends CourseTestBase {
 		assertEquals(ClassTableDetailEditActivity.class.getName(), request.intent.getComponent().getClassName());
 		final ClassTableDetailEditActivity edit = Robolectric.buildActivity(ClassTableDetailEditActivity.class, request.intent).setup().get();
 		assertEquals(day(3), text(edit, R.id.class_date_text).getText().toString());
+		android.widget.LinearLayout images = (android.widget.LinearLayout) edit.findViewById(R.id.class_image_layout);
+		assertEquals("board2.png ×", ((TextView) images.getChildAt(0)).getText().toString());
 
 		click(edit, R.id.class_time_text);
 		pick(10, 30);
@@ -164,7 +167,7 @@ public class ClassTableTest extends CourseTestBase {
 		choose(edit, R.id.class_reminder_text, 2);
 		assertEquals("提前30分钟提醒", text(edit, R.id.class_reminder_text).getText().toString());
 
-		// two images picked and uploaded, the first removed again
+		// two images picked and uploaded, the first of them removed again; the earlier one is kept
 		for (String name : new String[] { "a.png", "b.png" }) {
 			File image = new File(app.getCacheDir(), name);
 			FileOutputStream out = new FileOutputStream(image);
@@ -177,10 +180,9 @@ public class ClassTableTest extends CourseTestBase {
 			untilToast("添加图片成功");
 			org.robolectric.shadows.ShadowToast.reset();
 		}
-		android.widget.LinearLayout images = (android.widget.LinearLayout) edit.findViewById(R.id.class_image_layout);
+		assertEquals(3, images.getChildCount());
+		images.getChildAt(1).performClick();
 		assertEquals(2, images.getChildCount());
-		images.getChildAt(0).performClick();
-		assertEquals(1, images.getChildCount());
 
 		click(edit, R.id.title_right_button);
 		untilFinished(edit);
@@ -188,8 +190,7 @@ public class ClassTableTest extends CourseTestBase {
 		JSONObject stored = row("classTables", "classTableId", "421");
 		assertEquals(day(3) + " 10:30", stored.getString("timestring"));
 		assertEquals("1.5", stored.getString("duration"));
-		assertEquals(1, stored.getJSONArray("images").size());
-		assertEquals("b.png", stored.getJSONArray("images").getJSONObject(0).getString("name"));
+		assertEquals(java.util.Arrays.asList("board2.png", "b.png"), stored.getJSONArray("images"));
 		List<ShadowAlarmManager.ScheduledAlarm> set = alarms(edit).getScheduledAlarms();
 		assertEquals(1, set.size());
 		assertEquals(at(day(3), "10:00"), set.get(0).getTriggerAtMs() / 60000);

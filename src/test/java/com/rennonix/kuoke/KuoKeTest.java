@@ -28,6 +28,7 @@ import com.rennonix.activity.KuoKeActivity;
 import com.rennonix.activity.KuoKeDetailActivity;
 import com.rennonix.activity.KuoKeEditPriceActivity;
 import com.rennonix.activity.KuoKeOriginateActivity;
+import com.rennonix.activity.TheHomePageActivity;
 import com.rennonix.activity.SelectFriendActivity;
 import com.rennonix.adapter.KuoKeAdapter;
 import com.rennonix.data.ReminderListener;
@@ -84,6 +85,7 @@ public class KuoKeTest {
 
 	@After
 	public void tearDown() {
+		System.clearProperty("robolectric.bindRealServices");
 		server.stop();
 	}
 
@@ -386,8 +388,14 @@ public class KuoKeTest {
 
 	@Test
 	public void originatePicksEveryFieldAndTheNewKuoKeIsListed() throws Exception {
-		IMDBMannger.getInstance(app, "501").getDatabase().getWrappedDatabase().execSQL(
-				"insert into friends_table (weixiao_id, friend_id, nick_name) values ('20001', '601', '赵丽')");
+		// the contacts as the home screen downloads them (TQ203): 陈刚, 李静, 王强, 赵丽
+		System.setProperty("robolectric.bindRealServices", "true");
+		final TheHomePageActivity home = Robolectric.buildActivity(TheHomePageActivity.class).setup().get();
+		assertTrue(await(new Check() {
+			public boolean holds() {
+				return "4".equals(text(home, R.id.tv_firends_count));
+			}
+		}));
 		final KuoKeActivity activity = open();
 		activity.findViewById(R.id.kuoke_title_action_btn).performClick();
 		KuoKeOriginateActivity originate = started(activity, KuoKeOriginateActivity.class);
@@ -400,7 +408,7 @@ public class KuoKeTest {
 		SelectFriendActivity select = started(originate, SelectFriendActivity.class);
 		ExpandableListView friends = (ExpandableListView) select.findViewById(R.id.friend_list_thread_select_expand_list);
 		((ExpandableListView.OnChildClickListener) ReflectionHelpers.getField(select, "friendFragment"))
-				.onChildClick(friends, null, 0, 0, 0);
+				.onChildClick(friends, null, 3, 0, 0);
 		select.findViewById(R.id.title_right_button).performClick();
 		giveBack(originate, select);
 		assertEquals("赵丽", text(originate, R.id.kuoke_originate_parentname_text));

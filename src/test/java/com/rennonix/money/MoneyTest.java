@@ -9,8 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
 import com.rennonix.TestSession;
@@ -279,10 +277,6 @@ public class MoneyTest {
 
 	@Test
 	public void earnMoneyListsCoursesAndSharesOne() throws Exception {
-		JSONArray courses = new JSONArray();
-		courses.add(JSON.parseObject("{\"courseId\":\"391\",\"userid\":\"501\",\"courseTitle\":\"初二数学提高\","
-				+ "\"coursePrice\":\"120\",\"courseShareUrl\":\"http://h5.app.example/course/391\"}"));
-		server.data().put("courses", courses);
 		final CollectMoneyActivity a = Robolectric.buildActivity(CollectMoneyActivity.class).setup().get();
 		a.findViewById(R.id.collect_money_tab_want).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -290,7 +284,7 @@ public class MoneyTest {
 		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
-				return list.getAdapter().getCount() == 2;
+				return list.getAdapter().getCount() == 3;
 			}
 		}));
 		// row 0 is the header
@@ -301,7 +295,7 @@ public class MoneyTest {
 		assertEquals("初二数学提高", ((TextView) share.findViewById(R.id.share_dialog_title)).getText().toString());
 		share.findViewById(R.id.share_dialog_send).performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivity();
-		assertEquals("初二数学提高 http://h5.app.example/course/391",
+		assertEquals("初二数学提高 http://h5.app.example/course/301",
 				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
