@@ -13,7 +13,7 @@ import com.rennonix.model.CicleFriendBean;
 import java.util.List;
 
 /**
- * 圈子首页: 校友圈动态, 我的圈子, 我的好友 (本地库)
+ * 圈子首页: 校友圈动态, 我的圈子(其后是推荐的圈子), 我的好友 (本地库)
  */
 public class CicleMainActivity extends BaseActivity {
 	List<CicleBean> cicles;
@@ -49,9 +49,11 @@ public class CicleMainActivity extends BaseActivity {
 		super.onResume();
 		CicleDao dao = new CicleDao(this);
 		cicles = dao.selectCicles();
+		int joined = cicles.size();
+		cicles.addAll(dao.selectRecommendCicles());
 		String[] names = new String[cicles.size()];
 		for (int i = 0; i < names.length; i++)
-			names[i] = cicles.get(i).getGroupNickName();
+			names[i] = cicles.get(i).getGroupNickName() + (i < joined ? "" : "（" + cicles.get(i).getGroupNumbers() + "人）");
 		cicleList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		List<CicleFriendBean> friends = dao.selectFriends();
 		names = new String[friends.size()];

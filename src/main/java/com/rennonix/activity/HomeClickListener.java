@@ -10,7 +10,7 @@ import com.rennonix.listener.BaseClickListener;
 import com.rennonix.provider.RosterProvider;
 
 /**
- * 首页的点击: 扩科、订单、账户、课程表、圈子、会话、事务页、微校、我的微校、活动页和学生数.
+ * 首页的点击: 扩科、订单、账户、课程表、课程、圈子、会话、事务页、微校、我的微校、活动页和学生数.
  */
 final class HomeClickListener extends BaseClickListener {
 
@@ -37,8 +37,10 @@ final class HomeClickListener extends BaseClickListener {
 			activity.openActivity(MyMoneyActivity.class);
 			break;
 		case R.id.btn_course_table:
-		case R.id.tv_course_count:
 			activity.openActivity(ClassTableActivity.class);
+			break;
+		case R.id.tv_course_count:
+			activity.openActivity(CourseActivity.class);
 			break;
 		case R.id.ll_count_course:
 			activity.showStudentCountDialog();

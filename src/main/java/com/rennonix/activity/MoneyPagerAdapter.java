@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/** 订单和收款界面的分页: 页就是 fragments 里的各项 */
+/** 订单、收款和欢迎界面的分页: 页就是 fragments 里的各项 */
 final class MoneyPagerAdapter extends FragmentPagerAdapter {
 
 	private final List<Fragment> fragments;

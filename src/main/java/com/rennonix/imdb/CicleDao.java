@@ -37,6 +37,11 @@ public class CicleDao {
 				+ "from group_table where group_delete = 0", null);
 	}
 
+	/** 推荐给用户的圈子(未加入) */
+	public List<CicleBean> selectRecommendCicles() {
+		return select("select group_id, group_nickname, group_ownername, group_numbers, 0 from recommend_cicle_table", null);
+	}
+
 	private List<CicleBean> select(String sql, String id) {
 		List<CicleBean> list = new ArrayList<CicleBean>();
 		Cursor c = db.rawQuery(sql, id == null ? null : new String[] { id });

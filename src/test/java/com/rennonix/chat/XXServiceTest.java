@@ -7,8 +7,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rennonix.ApiStandIn;
+import com.rennonix.R;
+import com.rennonix.activity.CicleDetailActivity;
+import com.rennonix.activity.CicleMainActivity;
 import com.rennonix.activity.DialogActivity;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.ChatMessage;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -113,6 +119,9 @@ public class XXServiceTest {
 		assertEquals("您与李静已成为校友，可以聊天了", t.value(RosterProvider.msgUri, "chat_content", "conversion_id = '10002'"));
 		assertEquals("50", t.value(RosterProvider.groupUri, "group_size", "group_id = '30002'"));
 		assertEquals(3, t.count(RosterProvider.groupUserUri, "group_id = '30002'"));
+		// members are stored as contacts: the friend 10002 is still received, the user is not his own friend
+		assertEquals("1", t.value(RosterProvider.friendsUri, "if_receive", "weixiao_id = '10002'"));
+		assertEquals(0, t.count(RosterProvider.friendsUri, "weixiao_id = '10001'"));
 		assertTrue(XmppConfig.mucRooms.get("30002").isJoined());
 		ChatTestSupport.send(peer, "10001", ChatTestSupport.notice(67,
 				"{\"groupId\":\"30002\",\"deleteUserWeixiaoId\":\"10003\",\"deleteUserNick\":\"王强\"}"));
@@ -130,6 +139,43 @@ public class XXServiceTest {
 		assertEquals(1, t.count(RosterProvider.weixiaoTearnUri, "description = '教研交流群已被管理员正式解散'"));
 		assertEquals(0, t.count(RosterProvider.msgUri, "group_id = '30002'"));
 		assertNull(XmppConfig.mucRooms.get("30002"));
+	}
+
+	@Test
+	public void recommendedCircleIsListedOnTheCircleHomeAndApplied() throws Exception {
+		t.login("10001", "10001");
+		t.server.data().getJSONArray("groups").add(com.alibaba.fastjson.JSONObject.parseObject(
+				"{group_id:'30003', group_nickname:'数学教研', owner_weixiaoid:'10003', members:['10003']}"));
+		peer = ChatTestSupport.peer("weixiao_eu");
+		ChatTestSupport.send(peer, "10001", ChatTestSupport.notice(74,
+				"[{\"groupId\":\"30003\",\"groupName\":\"数学教研\",\"adminId\":\"10003\",\"numbers\":\"1\"}]"));
+		ChatTestSupport.await(new ApiStandIn.Condition() {
+			@Override
+			public boolean holds() {
+				return t.count(RosterProvider.recommendCircleUri, "group_id = '30003'") == 1;
+			}
+		});
+		CicleMainActivity main = Robolectric.buildActivity(CicleMainActivity.class).setup().get();
+		ListView cicles = (ListView) main.findViewById(R.id.cicle_list);
+		int last = cicles.getAdapter().getCount() - 1;
+		assertEquals("数学教研（1人）", cicles.getAdapter().getItem(last));
+		cicles.performItemClick(null, last, last);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		final TextView apply = (TextView) Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get()
+				.findViewById(R.id.cicle_apply_button);
+		assertEquals("申请加入", apply.getText().toString());
+		apply.performClick();
+		ChatTestSupport.await(new ApiStandIn.Condition() {
+			@Override
+			public boolean holds() {
+				return "已申请".equals(apply.getText().toString());
+			}
+		});
+		assertEquals("成功提交申请", ShadowToast.getTextOfLatestToast());
+		assertTrue(t.server.data().getJSONArray("groups").getJSONObject(2).getJSONArray("applies").contains("10001"));
+		// on the next visit the application is remembered
+		assertEquals("已申请", ((TextView) Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get()
+				.findViewById(R.id.cicle_apply_button)).getText().toString());
 	}
 
 	@Test

@@ -238,29 +238,6 @@ public class CircleTest {
 		assertFalse(serverGroup("30002").getJSONArray("members").contains("10001"));
 	}
 
-	@Test
-	public void applyToJoinARecommendedCircle() throws Exception {
-		db.execSQL("insert into recommend_cicle_table (group_id, group_nickname, group_ownername, group_numbers) "
-				+ "values ('30003', '数学教研', '10003', '1')");
-		server.data().getJSONArray("groups").add(JSONObject.parseObject(
-				"{group_id:'30003', group_nickname:'数学教研', owner_weixiaoid:'10003', members:['10003']}"));
-		Intent intent = new Intent(app, CicleDetailActivity.class).putExtra("cicleId", "30003");
-		CicleDetailActivity activity = Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get();
-		final TextView apply = (TextView) activity.findViewById(R.id.cicle_apply_button);
-		assertEquals("申请加入", apply.getText().toString());
-		apply.performClick();
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "已申请".equals(apply.getText().toString());
-			}
-		}));
-		assertEquals("成功提交申请", ShadowToast.getTextOfLatestToast());
-		assertTrue(serverGroup("30003").getJSONArray("applies").contains("10001"));
-		// on the next visit the application is remembered
-		activity = Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get();
-		assertEquals("已申请", ((TextView) activity.findViewById(R.id.cicle_apply_button)).getText().toString());
-	}
-
 	private static List<DynamicBean> shown(Activity activity) {
 		return ReflectionHelpers.getField(activity, "dynamics");
 	}

@@ -21,8 +21,8 @@ import com.rennonix.activity.RegisterPhotoActivity;
 import com.rennonix.activity.RetrievePhotoActivity;
 import com.rennonix.activity.TheHomePageActivity;
 import com.rennonix.activity.ThingActivity;
+import com.rennonix.activity.WelcomeActivity;
 import com.rennonix.data.UserSession;
-import com.rennonix.fragment.WelcomeFragment;
 import com.rennonix.provider.RosterProvider;
 import com.rennonix.service.XXService;
 import com.rennonix.stub.ApiServer;
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 
 import static com.rennonix.home.HomeSupport.awaitStarted;
 import static com.rennonix.home.HomeSupport.field;
@@ -82,8 +82,6 @@ public class HomeJobsTest {
 	@Test
 	public void launchShowsLoginWithLastPhoneOrGoesHomeWithASession() throws Exception {
 		assertTrue(ImageLoader.getInstance().isInited());
-		assertEquals(LandingActivity.class.getName(), app.getPackageManager()
-				.queryIntentActivities(HomeSupport.launcherIntent(), PackageManager.MATCH_ALL).get(0).activityInfo.name);
 		app.getSharedPreferences("photo", 0).edit().putString("photo", "13800000002").commit();
 		LandingActivity landing = openLanding();
 		assertEquals("13800000002", text(landing, R.id.landing_phone_edit));
@@ -252,7 +250,7 @@ public class HomeJobsTest {
 		String[][] taps = { { "btn_course_activity", "KuoKeActivity" }, { "ll_count_course_activity_ing", "KuoKeActivity" },
 				{ "btn_trade_activity", "OrderActivity" }, { "ll_course_activity_ing", "OrderActivity" },
 				{ "tv_trade_count", "MyMoneyActivity" }, { "btn_course_table", "ClassTableActivity" },
-				{ "tv_course_count", "ClassTableActivity" }, { "ll_friends_count", "CicleMainActivity" },
+				{ "tv_course_count", "CourseActivity" }, { "ll_friends_count", "CicleMainActivity" },
 				{ "iv_right", "HomepageActivity" }, { "iv_avatar", "MyWeiXiaoActivity" },
 				{ "rl_content_home", "ThingActivity" } };
 		for (String[] tap : taps) {
@@ -274,7 +272,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void thingImageViewerLoadingAndWelcome() throws Exception {
+	public void thingImageViewerAndLoading() throws Exception {
 		final TheHomePageActivity home = openHome("13800000001", "123456");
 		ApiStandIn.await(new ApiStandIn.Condition() {
 			@Override
@@ -307,16 +305,24 @@ public class HomeJobsTest {
 		LoadingDialogActivity exit = Robolectric.buildActivity(LoadingDialogActivity.class,
 				new Intent().putExtra("exit", true)).setup().get();
 		assertTrue(exit.isFinishing());
+	}
 
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		WelcomeFragment last = new WelcomeFragment();
-		last.setImageRes(R.drawable.welcome_4);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, last).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		last.getView().findViewById(R.id.start_button).performClick();
-		assertEquals(LandingActivity.class.getName(),
-				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(host.isFinishing());
+	@Test
+	public void welcomeOnTheFirstStartThenStraightToLogin() {
+		assertEquals(WelcomeActivity.class.getName(),
+				app.getPackageManager().resolveActivity(HomeSupport.launcherIntent(), 0).activityInfo.name);
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, HomeSupport.launcherIntent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the manifest's light theme: content below its action bar, as at the default target before
+		android.util.TypedValue light = new android.util.TypedValue();
+		welcome.getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
+		assertTrue(light.data != 0 && welcome.getActionBar().isShowing());
+		welcome.findViewById(R.id.start_button).performClick();
+		assertEquals(LandingActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+		WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class, HomeSupport.launcherIntent()).setup().get();
+		assertEquals(LandingActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(again.isFinishing());
 	}
 
 	private String smsCode(String mobile) {
