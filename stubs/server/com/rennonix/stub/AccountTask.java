@@ -17,12 +17,12 @@ public class AccountTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		JSONObject account = MoneyStore.find(server, "accounts", "userid", user.getString("userid"), user.getString("userid"));
-		JSONObject info = account == null ? new JSONObject(true) : MoneyStore.view(account);
+		JSONObject account = CourseStore.find(server, "accounts", "userid", user.getString("userid"), user.getString("userid"));
+		JSONObject info = account == null ? new JSONObject(true) : CourseStore.view(account);
 		for (String key : new String[] { "noDrawCash", "hadDrawCash", "expendedTotal", "prestore", "drawCashDetail" }) {
 			if (info.getJSONArray(key) == null) {
 				info.put(key, new JSONArray());

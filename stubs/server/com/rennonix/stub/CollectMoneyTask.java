@@ -16,7 +16,7 @@ public class CollectMoneyTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
@@ -24,14 +24,14 @@ public class CollectMoneyTask implements Task {
 		if (price <= 0) {
 			return ApiServer.fail("2", "收款金额不正确");
 		}
-		String id = String.valueOf(9001 + MoneyStore.rows(server, "collects").size());
+		String id = String.valueOf(9001 + CourseStore.rows(server, "collects").size());
 		JSONObject collect = new JSONObject(true);
 		collect.put("id", id);
 		collect.put("userid", user.getString("userid"));
 		collect.put("price", price);
 		collect.put("wechatQrUrl", "http://img.app.example/pay/qr/" + id + ".png");
 		collect.put("payUrl", "http://h5.app.example/pay/" + id);
-		MoneyStore.rows(server, "collects").add(collect);
-		return ApiServer.ok(MoneyStore.view(collect, "id", "price"));
+		CourseStore.rows(server, "collects").add(collect);
+		return ApiServer.ok(CourseStore.view(collect, "id", "price"));
 	}
 }

@@ -17,11 +17,11 @@ public class CommentApplyTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		JSONObject order = MoneyStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
+		JSONObject order = CourseStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
 		if (order == null) {
 			return ApiServer.fail("2", "订单不存在");
 		}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * Courses ("courses"), campuses ("campuses") and class-table entries ("classTables") of the data
- * file, shared by the course and class-table tasks.
+ * Courses ("courses"), campuses ("campuses"), class-table entries ("classTables"), accounts,
+ * bills, trades, orders and collect requests of the data file, shared by the course, class-table,
+ * money and order tasks.
  */
 package com.rennonix.stub;
 
@@ -39,7 +40,7 @@ final class CourseStore {
 		JSONArray rows = rows(server, key);
 		for (int i = 0; i < rows.size(); i++) {
 			JSONObject row = rows.getJSONObject(i);
-			if (row.getString(idKey).equals(id) && row.getString("userid").equals(userid)) {
+			if (String.valueOf(row.getString(idKey)).equals(id) && row.getString("userid").equals(userid)) {
 				return row;
 			}
 		}
@@ -67,10 +68,14 @@ final class CourseStore {
 		return String.valueOf(max + 1);
 	}
 
-	static JSONObject view(JSONObject row) {
+	/** A copy of a row without the owner key and the keys given. */
+	static JSONObject view(JSONObject row, String... drop) {
 		JSONObject out = new JSONObject(true);
 		out.putAll(row);
 		out.remove("userid");
+		for (String key : drop) {
+			out.remove(key);
+		}
 		return out;
 	}
 

@@ -24,13 +24,13 @@ public class MonthBillTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
 		String before = params.get("lastRecordTime");
 		List<JSONObject> mine = new ArrayList<JSONObject>();
-		JSONArray rows = MoneyStore.rows(server, "bills");
+		JSONArray rows = CourseStore.rows(server, "bills");
 		for (int i = 0; i < rows.size(); i++) {
 			if (rows.getJSONObject(i).getString("userid").equals(user.getString("userid"))) {
 				mine.add(rows.getJSONObject(i));
@@ -58,7 +58,7 @@ public class MonthBillTask implements Task {
 				month.put("record", new JSONArray());
 				months.add(month);
 			}
-			month.getJSONArray("record").add(MoneyStore.view(bill));
+			month.getJSONArray("record").add(CourseStore.view(bill));
 			taken++;
 		}
 		return ApiServer.ok(months);

@@ -13,11 +13,11 @@ public class OrderCancelTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		JSONObject order = MoneyStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
+		JSONObject order = CourseStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
 		if (order == null || !"2".equals(order.getString("orderstate"))) {
 			return ApiServer.fail("2", "订单不能取消");
 		}

@@ -19,20 +19,20 @@ public class OrderListTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
 		int page = Integer.parseInt(params.get("page"));
 		JSONArray out = new JSONArray();
-		JSONArray rows = MoneyStore.rows(server, "orders");
+		JSONArray rows = CourseStore.rows(server, "orders");
 		int index = 0;
 		for (int i = 0; i < rows.size(); i++) {
 			JSONObject order = rows.getJSONObject(i);
 			if (order.getString("userid").equals(user.getString("userid"))
 					&& order.getString("orderstate").equals(params.get("orderstate"))) {
 				if (index >= (page - 1) * PAGE && index < page * PAGE) {
-					out.add(MoneyStore.view(order, "periods", "orderstate"));
+					out.add(CourseStore.view(order, "periods", "orderstate"));
 				}
 				index++;
 			}

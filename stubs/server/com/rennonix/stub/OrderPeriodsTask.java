@@ -17,18 +17,18 @@ public class OrderPeriodsTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		JSONObject order = MoneyStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
+		JSONObject order = CourseStore.find(server, "orders", "orderId", params.get("orderid"), user.getString("userid"));
 		if (order == null) {
 			return ApiServer.fail("2", "订单不存在");
 		}
 		JSONArray out = new JSONArray();
 		JSONArray periods = order.getJSONArray("periods");
 		for (int i = 0; periods != null && i < periods.size(); i++) {
-			JSONObject period = MoneyStore.view(periods.getJSONObject(i), "comments");
+			JSONObject period = CourseStore.view(periods.getJSONObject(i), "comments");
 			period.put("orderId", order.getString("orderId"));
 			period.put("orderName", order.getString("orderName"));
 			out.add(period);
@@ -38,7 +38,7 @@ public class OrderPeriodsTask implements Task {
 
 	/** The user's period whose field equals value, or null. */
 	static JSONObject period(ApiServer server, String userid, String field, String value) {
-		JSONArray orders = MoneyStore.rows(server, "orders");
+		JSONArray orders = CourseStore.rows(server, "orders");
 		for (int i = 0; i < orders.size(); i++) {
 			JSONArray periods = orders.getJSONObject(i).getJSONArray("periods");
 			for (int j = 0; userid.equals(orders.getJSONObject(i).getString("userid")) && periods != null && j < periods.size(); j++) {

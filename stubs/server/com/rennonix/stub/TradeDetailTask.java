@@ -17,11 +17,11 @@ public class TradeDetailTask implements Task {
 
 	@Override
 	public JSONObject handle(ApiServer server, Map<String, String> params) {
-		JSONObject user = MoneyStore.user(server, params);
+		JSONObject user = CourseStore.user(server, params);
 		if (user == null) {
 			return ApiServer.fail("1", "请重新登录");
 		}
-		JSONObject trade = MoneyStore.find(server, "trades", "tradeId", params.get("tradeId"), user.getString("userid"));
-		return trade == null ? ApiServer.fail("2", "交易不存在") : ApiServer.ok(MoneyStore.view(trade, "tradeId"));
+		JSONObject trade = CourseStore.find(server, "trades", "tradeId", params.get("tradeId"), user.getString("userid"));
+		return trade == null ? ApiServer.fail("2", "交易不存在") : ApiServer.ok(CourseStore.view(trade, "tradeId"));
 	}
 }

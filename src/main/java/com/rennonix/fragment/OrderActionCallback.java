@@ -1,25 +1,9 @@
 package com.rennonix.fragment;
 
-import com.rennonix.model.Result;
-import com.rennonix.net.ResultCallback;
-import com.rennonix.net.ViewUtil;
-
-/** TU066 更新订单的返回: 提示, 成功时重取第一页 */
-final class OrderActionCallback implements ResultCallback {
-
-	final StordeFragment fragment;
+/** TU066 更新订单的返回: 同取消订单, 提示, 成功时重取第一页 */
+final class OrderActionCallback extends OrderCancelCallback {
 
 	OrderActionCallback(StordeFragment fragment, String orderId) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onResult(Result result) {
-		fragment.loadingDialog.dismiss();
-		ViewUtil.showToast(fragment.getActivity(), result.getMsg());
-		if ("0".equals(result.getRes())) {
-			fragment.orders.clear();
-			fragment.loadPage(1);
-		}
+		super(fragment);
 	}
 }

@@ -5,7 +5,7 @@ import com.rennonix.net.ResultCallback;
 import com.rennonix.net.ViewUtil;
 
 /** TQ007 取消订单的返回: 提示, 成功时重取第一页 */
-final class OrderCancelCallback implements ResultCallback {
+class OrderCancelCallback implements ResultCallback {
 
 	final StordeFragment fragment;
 

@@ -185,7 +185,7 @@ public class ProfileTest {
 		await(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
-				return "2".equals(stored("sex"));
+				return "2".equals(stored("sex")) && UserSession.load(app).user.getSex() == 2;
 			}
 		});
 		assertEquals(2, UserSession.load(app).user.getSex());
