@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -257,12 +258,17 @@ public class ClassTableDetailEditActivity extends BaseActivity {
 		params.put("stuname", stuNameView.getText().toString());
 		params.put("knowledge", knowledgeView.getText().toString());
 		params.put("note", noteView.getText().toString());
-		StringBuilder images = new StringBuilder();
-		for (ImageFiles file : imageFiles) {
-			images.append(images.length() > 0 ? "," : "").append(new File(file.getPath()).getName());
-		}
-		params.put("images", images.toString());
+		params.put("images", TextUtils.join(",", imageNames()));
 		return params;
+	}
+
+	/** 随 TU005 提交的图片名 */
+	ArrayList<String> imageNames() {
+		ArrayList<String> names = new ArrayList<String>();
+		for (ImageFiles file : imageFiles) {
+			names.add(new File(file.getPath()).getName());
+		}
+		return names;
 	}
 
 	void submit() {

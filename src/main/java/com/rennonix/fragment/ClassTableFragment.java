@@ -93,6 +93,7 @@ public class ClassTableFragment extends Fragment {
 			entry.setDuration(data.getStringExtra("druation"));
 			entry.setKnowledge(data.getStringExtra("knowledge"));
 			entry.setNote(data.getStringExtra("note"));
+			entry.setImages(data.getStringArrayListExtra("images"));
 			showTable(new ArrayList<ClassTable>(tables));
 		}
 	}

@@ -130,15 +130,15 @@ public class XXServiceTest {
 		ChatTestSupport.await(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
-				return t.count(RosterProvider.groupUri, "group_id = '30002'") == 0;
+				// case 68 deletes the group row, leaves the room and deletes the messages last
+				return t.count(RosterProvider.groupUri, "group_id = '30002'") == 0 && XmppConfig.mucRooms.get("30002") == null
+						&& t.count(RosterProvider.msgUri, "group_id = '30002'") == 0;
 			}
 		});
 		assertEquals(0, t.count(RosterProvider.groupUserUri, "weixiao_id = '10003'"));
 		assertEquals(0, t.count(RosterProvider.friendsUri, "weixiao_id = '10002'"));
 		assertEquals(1, t.count(RosterProvider.weixiaoTearnUri, "description = '好友李静已删除好友您'"));
 		assertEquals(1, t.count(RosterProvider.weixiaoTearnUri, "description = '教研交流群已被管理员正式解散'"));
-		assertEquals(0, t.count(RosterProvider.msgUri, "group_id = '30002'"));
-		assertNull(XmppConfig.mucRooms.get("30002"));
 	}
 
 	@Test

@@ -200,6 +200,18 @@ public class ClassTableTest extends CourseTestBase {
 		assertEquals("1.5", result.getStringExtra("druation"));
 		shadowOf(table).receiveResult(request.intent, -1, result);
 		assertEquals(day(3) + " 10:30", rowText(table, 0, R.id.class_item_time));
+
+		// a second edit of the same entry starts from the images that were stored
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ClassTableDetailEditActivity again = Robolectric.buildActivity(ClassTableDetailEditActivity.class,
+				shadowOf(table).getNextStartedActivityForResult().intent).setup().get();
+		images = (android.widget.LinearLayout) again.findViewById(R.id.class_image_layout);
+		assertEquals(2, images.getChildCount());
+		assertEquals("b.png ×", ((TextView) images.getChildAt(1)).getText().toString());
+		text(again, R.id.class_note_text).setText("复习");
+		click(again, R.id.title_right_button);
+		untilFinished(again);
+		assertEquals(java.util.Arrays.asList("board2.png", "b.png"), row("classTables", "classTableId", "421").getJSONArray("images"));
 	}
 
 	@Test
