@@ -1,7 +1,6 @@
 package com.rennonix.circle;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
-import com.rennonix.TestSession;
+import com.rennonix.StandInTest;
 import com.rennonix.activity.AddConcernActivityForWANG;
 import com.rennonix.activity.CicleDetailActivity;
 import com.rennonix.activity.CicleDynameicWhoCanSeeActivity;
@@ -31,23 +29,19 @@ import com.rennonix.activity.ConcernListActivity;
 import com.rennonix.activity.ContactsListActivity;
 import com.rennonix.activity.GuidanceCourseToColloctActivity;
 import com.rennonix.activity.SelectFriendActivity;
-import com.rennonix.data.UserSession;
 import com.rennonix.imdb.ContactDao;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.Collect;
 import com.rennonix.model.DynamicBean;
 import com.rennonix.model.SelectFriendBean;
-import com.rennonix.stub.ApiServer;
 import com.steven.pulltorefresh.OnRefreshListener;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,28 +57,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Circle jobs (issue 8) against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
 @RunWith(RobolectricTestRunner.class)
-public class CircleTest {
-	private ApiServer server;
-	private Application app;
+public class CircleTest extends StandInTest {
 	private SQLiteDatabase db;
 
+	@Override
 	@Before
 	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = ApiStandIn.start();
-		UserSession.instance = null;
 		((Map) ReflectionHelpers.getStaticField(IMDBMannger.class, "instances")).clear();
-		TestSession.login(app, server);
+		super.setUp();
 		db = IMDBMannger.getInstance(app, "501").getDatabase().getWrappedDatabase();
 		// the local store as the chat service fills it on joining (XMPP type 59) and syncing friends
 		group("30001", "初二(3)班家长群", "10001");
 		group("30002", "教研交流群", "10002");
 		db.execSQL("insert into friends_table (weixiao_id, nick_name) values ('10002', '李静'), ('20001', '赵丽')");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private void group(String id, String nick, String owner) {
@@ -93,19 +78,6 @@ public class CircleTest {
 		values.put("group_nickname", nick);
 		values.put("group_ownername", owner);
 		db.insert("group_table", null, values);
-	}
-
-	private static boolean await(final Check check) throws InterruptedException {
-		return ApiStandIn.await(new ApiStandIn.Condition() {
-			@Override
-			public boolean holds() {
-				return check.holds();
-			}
-		});
-	}
-
-	private interface Check {
-		boolean holds();
 	}
 
 	private static int count(ListView list) {
@@ -131,11 +103,11 @@ public class CircleTest {
 		Intent intent = new Intent(app, CicleMainActivity.class).putExtra("from_home_page", 1);
 		final CicleMainActivity activity = Robolectric.buildActivity(CicleMainActivity.class, intent).setup().get();
 		final ListView feed = (ListView) activity.findViewById(R.id.cicle_dynamic_list);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return count(feed) > 0;
 			}
-		}));
+		});
 		// the feed's first page: 10 of the 15 dynamics of 10001 and those shared with him, newest first
 		assertEquals(10, count(feed));
 		assertEquals("d3001", ((DynamicBean) feed.getAdapter().getItem(0)).getDynamicId());
@@ -153,23 +125,23 @@ public class CircleTest {
 		Intent intent = new Intent(app, CicleDetailActivity.class).putExtra("cicleId", "30001");
 		final CicleDetailActivity activity = Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get();
 		final ListView members = (ListView) activity.findViewById(R.id.cicle_member_list);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return count(members) == 3;
 			}
-		}));
+		});
 		// the owner is found among the members
 		assertEquals("张明华", ((TextView) activity.findViewById(R.id.cicle_owner_name_text)).getText().toString());
 		assertEquals("3", column("select group_numbers from group_table where group_id = '30001'"));
 		((EditText) activity.findViewById(R.id.cicle_nick_edit)).setText("家长群");
 		activity.findViewById(R.id.cicle_nick_button).performClick();
 		activity.findViewById(R.id.cicle_recommend_check).performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return "家长群".equals(column("select group_nickname from group_table where group_id = '30001'"))
 						&& "1".equals(column("select is_commend from group_table where group_id = '30001'"));
 			}
-		}));
+		});
 		assertEquals("家长群", serverGroup("30001").getString("group_nickname"));
 		assertEquals(1, serverGroup("30001").getIntValue("commend"));
 		// invite: the owner's invitee is added at once
@@ -183,11 +155,11 @@ public class CircleTest {
 		bundle.putSerializable("data", new ArrayList<SelectFriendActivity.Mark>(Arrays.asList(mark)));
 		shadowOf(activity).receiveResult(new Intent(activity, SelectFriendActivity.class), Activity.RESULT_OK,
 				new Intent().putExtra("bundle", bundle));
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return count(members) == 4;
 			}
-		}));
+		});
 		assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(serverGroup("30001").getJSONArray("members").contains("10002"));
 	}
@@ -197,11 +169,11 @@ public class CircleTest {
 		Intent intent = new Intent(app, CicleDetailActivity.class).putExtra("cicleId", "30002");
 		final CicleDetailActivity activity = Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get();
 		final TextView owner = (TextView) activity.findViewById(R.id.cicle_owner_name_text);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return "李静".equals(owner.getText().toString());
 			}
-		}));
+		});
 		SelectFriendActivity.Mark mark = new SelectFriendActivity.Mark();
 		mark.data = new SelectFriendBean();
 		mark.data.setWeiXiaoId("20001");
@@ -210,11 +182,7 @@ public class CircleTest {
 		activity.findViewById(R.id.cicle_invite_button).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("bundle", bundle));
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "邀请成功".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("邀请成功");
 		assertEquals(3, count((ListView) activity.findViewById(R.id.cicle_member_list)));
 		assertTrue(serverGroup("30002").getJSONArray("invites").contains("20001"));
 	}
@@ -226,11 +194,11 @@ public class CircleTest {
 		final TextView apply = (TextView) activity.findViewById(R.id.cicle_apply_button);
 		assertEquals("退出圈子", apply.getText().toString());
 		apply.performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return activity.isFinishing();
 			}
-		}));
+		});
 		Intent main = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CicleMainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(1, main.getIntExtra("from_home_page", 0));
@@ -253,30 +221,30 @@ public class CircleTest {
 	public void myDynamicsPageRefreshAndCache() throws Exception {
 		final CicleDynamicMyDynamicActivity activity = Robolectric.buildActivity(CicleDynamicMyDynamicActivity.class)
 				.setup().get();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return shown(activity).size() == 10;
 			}
-		}));
+		});
 		PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.dynamic_refresh_list);
 		// scrolling to the end asks for the older ones (nothing older cached)
 		scrollToEnd(refresh.getRefreshableView());
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return shown(activity).size() == 13;
 			}
-		}));
+		});
 		assertEquals("d1001", shown(activity).get(12).getDynamicId());
 		// pull-to-refresh puts a new one on top
 		server.data().getJSONArray("dynamics").add(JSONObject.parseObject("{dynamicId:'d1014', weiXiaoId:'10001', "
 				+ "nickName:'张明华', content:'新动态', dynamicTime:1460000000000, see:[]}"));
 		refresh.setRefreshing();
 		((OnRefreshListener) ReflectionHelpers.getField(refresh, "onRefreshListener")).onRefresh();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return shown(activity).size() == 14;
 			}
-		}));
+		});
 		assertEquals("d1014", shown(activity).get(0).getDynamicId());
 		assertFalse(refresh.isRefreshing());
 		activity.findViewById(R.id.title_back_button).performClick();
@@ -288,33 +256,29 @@ public class CircleTest {
 				.create().get();
 		assertEquals(10, shown(again).size());
 		assertEquals("d1013", shown(again).get(0).getDynamicId());
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return shown(again).size() == 13 && "改过的".equals(shown(again).get(0).getContent());
 			}
-		}));
+		});
 	}
 
 	@Test
 	public void collectedDynamicsAndRefreshErrorEndsThePull() throws Exception {
 		final CicleDynamicCollectDynamicActivity activity = Robolectric
 				.buildActivity(CicleDynamicCollectDynamicActivity.class).setup().get();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return shown(activity).size() == 2;
 			}
-		}));
+		});
 		assertEquals("d3001", shown(activity).get(0).getDynamicId());
 		assertEquals("我的收藏", ((TextView) activity.findViewById(R.id.dynamic_title_text)).getText().toString());
 		PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.dynamic_refresh_list);
 		server.users().clear();
 		refresh.setRefreshing();
 		((OnRefreshListener) ReflectionHelpers.getField(refresh, "onRefreshListener")).onRefresh();
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "用户不存在".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("用户不存在");
 		assertFalse(refresh.isRefreshing());
 	}
 
@@ -324,11 +288,11 @@ public class CircleTest {
 		CicleDynameicWhoCanSeeActivity activity = Robolectric.buildActivity(CicleDynameicWhoCanSeeActivity.class,
 				intent).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.who_can_see_list);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return count(list) == 2;
 			}
-		}));
+		});
 		assertEquals("李静", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 	}
 
@@ -342,11 +306,11 @@ public class CircleTest {
 	@Test
 	public void followByPhoneOrFromContacts() throws Exception {
 		final AddConcernActivityForWANG activity = follow("13800000002");
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return activity.isFinishing();
 			}
-		}));
+		});
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Collect collect = (Collect) shadowOf(activity).getResultIntent().getSerializableExtra("collect");
 		assertEquals("李静", collect.getName());
@@ -374,11 +338,7 @@ public class CircleTest {
 		assertTrue(server.data().getJSONArray("concerns").isEmpty());
 		// a number no user has: the stand-in's answer; the number is kept for an invitation
 		final AddConcernActivityForWANG other = follow("13912345678");
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "该手机号还未注册微校".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("该手机号还未注册微校");
 		assertFalse(other.isFinishing());
 		assertTrue(new ContactDao(app).contains("13912345678"));
 	}
@@ -429,11 +389,11 @@ public class CircleTest {
 		assertEquals(ConcernListActivity.class.getName(), open.getComponent().getClassName());
 		ConcernListActivity activity = Robolectric.buildActivity(ConcernListActivity.class, open).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.concern_list);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return count(list) == 1;
 			}
-		}));
+		});
 		assertEquals("王强", ((Collect) list.getAdapter().getItem(0)).getName());
 		activity.findViewById(R.id.title_right_button).performClick();
 		Intent add = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.rennonix.kuoke;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
-import com.rennonix.TestSession;
+import com.rennonix.StandInTest;
 import com.rennonix.activity.ClassTableEditInfoText;
 import com.rennonix.activity.KuoKeActivity;
 import com.rennonix.activity.KuoKeDetailActivity;
@@ -32,7 +31,6 @@ import com.rennonix.activity.TheHomePageActivity;
 import com.rennonix.activity.SelectFriendActivity;
 import com.rennonix.adapter.KuoKeAdapter;
 import com.rennonix.data.ReminderListener;
-import com.rennonix.data.UserSession;
 import com.rennonix.db.DatabaseHelper;
 import com.rennonix.fragment.KuoKeFragment;
 import com.rennonix.fragment.UserLabelFragment;
@@ -41,7 +39,6 @@ import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.KuoKe;
 import com.rennonix.model.SelectFriendBean;
 import com.rennonix.net.KuoKeParser;
-import com.rennonix.stub.ApiServer;
 import com.steven.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -50,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,46 +65,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** KuoKe jobs (issue 5) against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
 @RunWith(RobolectricTestRunner.class)
-public class KuoKeTest {
-	private ApiServer server;
-	private Application app;
+public class KuoKeTest extends StandInTest {
 
+	@Override
 	@Before
 	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = ApiStandIn.start();
-		UserSession.instance = null;
 		((Map) ReflectionHelpers.getStaticField(IMDBMannger.class, "instances")).clear();
 		ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
-		TestSession.login(app, server);
+		super.setUp();
 	}
 
+	@Override
 	@After
 	public void tearDown() {
 		System.clearProperty("robolectric.bindRealServices");
-		server.stop();
-	}
-
-	private interface Check {
-		boolean holds();
-	}
-
-	private static boolean await(final Check check) throws InterruptedException {
-		return ApiStandIn.await(new ApiStandIn.Condition() {
-			@Override
-			public boolean holds() {
-				return check.holds();
-			}
-		});
+		super.tearDown();
 	}
 
 	private static KuoKeActivity open() throws InterruptedException {
 		final KuoKeActivity activity = Robolectric.buildActivity(KuoKeActivity.class).setup().get();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(page(activity, 0)).size() == 5 && rows(page(activity, 1)).size() == 4;
 			}
-		}));
+		});
 		return activity;
 	}
 
@@ -208,38 +188,30 @@ public class KuoKeTest {
 		assertEquals("要求：100-200元、性别不限、年龄不限", text(row(market, 0), R.id.kuoke_list_item_requirement));
 		// the end of the list loads page 2, then an empty page says so
 		scrollToEnd(pull(market).getRefreshableView());
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(market).size() == 7;
 			}
-		}));
+		});
 		scrollToEnd(pull(market).getRefreshableView());
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "没有数据了".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("没有数据了");
 		assertEquals(7, rows(market).size());
 		// pulling reloads page 1
 		record("1001").put("extendStudentName", "孙小雪");
 		scrollTo(pull(market).getRefreshableView(), 0);
 		pullDown(pull(market));
 		assertTrue(pull(market).isRefreshing());
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(market).size() == 5 && rows(market).get(0).getStuName().equals("孙小雪");
 			}
-		}));
+		});
 		assertFalse(pull(market).isRefreshing());
 		// the spinner also stops on an empty reply
 		server.data().getJSONArray("kuokes").clear();
 		ShadowToast.reset();
 		pullDown(pull(market));
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "没有数据了".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("没有数据了");
 		assertFalse(pull(market).isRefreshing());
 		ListView list = pull(market).getRefreshableView();
 		list.performItemClick(row(market, 1), 1, 1);
@@ -255,11 +227,7 @@ public class KuoKeTest {
 		Button receive = (Button) row(market, 0).findViewById(R.id.kuoke_list_item_action_bar);
 		assertEquals("接收", receive.getText().toString());
 		receive.performClick();
-		assertTrue(await(new Check() {
-			public boolean holds() {
-				return "修改成功!".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
+		untilToast("修改成功!");
 		assertEquals(2, record("1001").getJSONObject("receiveStates").getIntValue("501"));
 		assertFalse(IMDBMannger.getInstance(app, "501").ifMyFriend("20003"));
 		assertEquals("取消接收", text(row(market, 0), R.id.kuoke_list_item_action_bar));
@@ -267,11 +235,11 @@ public class KuoKeTest {
 		row(market, 1).findViewById(R.id.kuoke_list_item_action_bar).performClick();
 		assertEquals("您确定取消此接收吗？", ((TextView) dialogView(R.id.message_text)).getText().toString());
 		dialogView(R.id.confirm_button).performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(market).get(1).getReceiveStute() == 1;
 			}
-		}));
+		});
 		assertEquals(1, record("1002").getJSONObject("receiveStates").getIntValue("501"));
 		assertEquals("接收", text(row(market, 1), R.id.kuoke_list_item_action_bar));
 		// contact the assistant: dialog, then a call
@@ -290,11 +258,11 @@ public class KuoKeTest {
 		View resend = row(students, 1).findViewById(R.id.kuoke_card_extend_resend_button);
 		assertTrue(((View) resend.getParent()).getVisibility() == View.VISIBLE);
 		resend.performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(students).size() == 5;
 			}
-		}));
+		});
 		assertEquals("1011", rows(students).get(0).getId());
 		assertEquals(1, rows(students).get(0).getTranspantStute());
 		assertEquals("扩科中", text(row(students, 0), R.id.kuoke_item_status));
@@ -305,11 +273,11 @@ public class KuoKeTest {
 	private KuoKeDetailActivity detail(KuoKeActivity activity, KuoKeFragment page, int position) throws Exception {
 		pull(page).getRefreshableView().performItemClick(row(page, position), position, position);
 		final KuoKeDetailActivity detail = started(activity, KuoKeDetailActivity.class);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return text(detail, R.id.kuoke_detail_status).length() > 0;
 			}
-		}));
+		});
 		return detail;
 	}
 
@@ -338,11 +306,11 @@ public class KuoKeTest {
 		final Button button = (Button) detail.findViewById(R.id.kuoke_operation_button);
 		assertEquals("接收", button.getText().toString());
 		button.performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return !IMDBMannger.getInstance(app, "501").ifMyFriend("20003");
 			}
-		}));
+		});
 		assertEquals("取消接收", button.getText().toString());
 		assertEquals(2, record("1001").getJSONObject("receiveStates").getIntValue("501"));
 		// back hands the id and states to the list row
@@ -365,11 +333,11 @@ public class KuoKeTest {
 		own.findViewById(R.id.kuoke_operation_button).performClick();
 		assertEquals("您确定取消此扩科吗？", ((TextView) dialogView(R.id.message_text)).getText().toString());
 		dialogView(R.id.confirm_button).performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return text(own, R.id.kuoke_operation_button).equals("已关闭");
 			}
-		}));
+		});
 		assertEquals(6, record("1009").getIntValue("extendStudentState"));
 		own.onBackPressed();
 		giveBack(activity, own);
@@ -378,11 +346,11 @@ public class KuoKeTest {
 		// a failed one is resent
 		KuoKeDetailActivity failed = detail(activity, students, 1);
 		failed.findViewById(R.id.kuoke_operation_button).performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return record("1011") != null;
 			}
-		}));
+		});
 		assertEquals("赵小明", record("1011").getString("extendStudentName"));
 	}
 
@@ -391,11 +359,11 @@ public class KuoKeTest {
 		// the contacts as the home screen downloads them (TQ203): 陈刚, 李静, 王强, 赵丽
 		System.setProperty("robolectric.bindRealServices", "true");
 		final TheHomePageActivity home = Robolectric.buildActivity(TheHomePageActivity.class).setup().get();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return "4".equals(text(home, R.id.tv_firends_count));
 			}
-		}));
+		});
 		final KuoKeActivity activity = open();
 		activity.findViewById(R.id.kuoke_title_action_btn).performClick();
 		KuoKeOriginateActivity originate = started(activity, KuoKeOriginateActivity.class);
@@ -459,11 +427,11 @@ public class KuoKeTest {
 
 		submit.performClick();
 		final KuoKeOriginateActivity sent = originate;
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return sent.isFinishing();
 			}
-		}));
+		});
 		assertEquals("发起成功", ShadowToast.getTextOfLatestToast());
 		JSONObject stored = record("1011");
 		assertEquals("钱多多", stored.getString("extendStudentName"));
@@ -477,11 +445,11 @@ public class KuoKeTest {
 		assertEquals("每周六", stored.getString("extendMark"));
 		// back in the list: the students tab, the new one on top
 		giveBack(activity, originate);
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return rows(page(activity, 1)).size() == 5 && rows(page(activity, 1)).get(0).getId().equals("1011");
 			}
-		}));
+		});
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_contact)).getCurrentItem());
 	}
 
@@ -587,11 +555,11 @@ public class KuoKeTest {
 		for (int i = 0; i < ids.length; i++)
 			((TextView) originate.findViewById(ids[i])).setText(values[i]);
 		originate.findViewById(R.id.kuoke_originate_submit_button).performClick();
-		assertTrue(await(new Check() {
+		until(new ApiStandIn.Condition() {
 			public boolean holds() {
 				return originate.isFinishing();
 			}
-		}));
+		});
 		JSONArray kuokes = server.data().getJSONArray("kuokes");
 		JSONObject stored = kuokes.getJSONObject(kuokes.size() - 1);
 		assertEquals(0, stored.getIntValue("extendSexRequire"));

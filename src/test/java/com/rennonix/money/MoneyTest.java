@@ -1,6 +1,5 @@
 package com.rennonix.money;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
+import com.rennonix.StandInTest;
 import com.rennonix.TestSession;
 import com.rennonix.activity.AccountDetailActivity;
 import com.rennonix.activity.CollectMoneyActivity;
@@ -21,15 +21,11 @@ import com.rennonix.activity.MyMoneyWithdrawStateActivity;
 import com.rennonix.activity.TradeDetailActivity;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.Autowithdraw;
-import com.rennonix.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,23 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Money jobs (issue 7) against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-
-	private ApiServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = ApiStandIn.start();
-		UserSession.instance = null;
-		assertNotNull(TestSession.login(app, server));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MoneyTest extends StandInTest {
 
 	static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
@@ -64,12 +44,12 @@ public class MoneyTest {
 
 	private MyMoneyActivity openAccount() throws InterruptedException {
 		final MyMoneyActivity a = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return ((ExpandableListView) a.findViewById(R.id.my_money_list)).getExpandableListAdapter().getGroupCount() > 3;
 			}
-		}));
+		});
 		return a;
 	}
 
@@ -110,12 +90,12 @@ public class MoneyTest {
 		UserSession.instance = null;
 		assertNotNull(TestSession.login(app, server, "13800000002", "abc123"));
 		final MyMoneyActivity a = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return !ShadowDialog.getLatestDialog().isShowing();
 			}
-		}));
+		});
 		assertEquals(3, ((ExpandableListView) a.findViewById(R.id.my_money_list)).getExpandableListAdapter().getGroupCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.autowithdraw_empty_tip).getVisibility());
 		assertEquals("绑定银行卡", text(a, R.id.my_money_bank_card_btn));
@@ -177,13 +157,13 @@ public class MoneyTest {
 	private AccountDetailActivity openBills() throws InterruptedException {
 		final AccountDetailActivity a = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
 		final ExpandableListView list = (ExpandableListView) a.findViewById(R.id.account_detail_list);
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				// both pages: the second one brings the last March record and February
 				return list.getExpandableListAdapter().getGroupCount() == 2 && !ShadowDialog.getLatestDialog().isShowing();
 			}
-		}));
+		});
 		return a;
 	}
 
@@ -215,12 +195,12 @@ public class MoneyTest {
 		assertEquals("T1001", intent.getStringExtra("info"));
 		final TradeDetailActivity trade = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
 		final ListView fields = (ListView) trade.findViewById(R.id.lv_trade_details);
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return fields.getAdapter().getCount() == 10;
 			}
-		}));
+		});
 		View first = fields.getAdapter().getView(0, null, fields);
 		assertEquals("付款金额", ((TextView) row(first, R.id.trade_detail_name)).getText().toString());
 		assertEquals("1200", ((TextView) row(first, R.id.trade_detail_value)).getText().toString());
@@ -257,13 +237,13 @@ public class MoneyTest {
 		((EditText) a.findViewById(R.id.collect_money_price)).setText("150");
 		a.findViewById(R.id.collect_money_submit).performClick();
 		final Intent[] next = new Intent[1];
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				next[0] = shadowOf(a).getNextStartedActivity();
 				return next[0] != null;
 			}
-		}));
+		});
 		assertEquals(CollectMoneySendUrlActivity.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(150, next[0].getIntExtra("money", 0));
 		CollectMoneySendUrlActivity send = Robolectric.buildActivity(CollectMoneySendUrlActivity.class, next[0]).setup().get();
@@ -281,12 +261,12 @@ public class MoneyTest {
 		a.findViewById(R.id.collect_money_tab_want).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		final ListView list = (ListView) a.findViewById(R.id.course_listView);
-		assertTrue(ApiStandIn.await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return list.getAdapter().getCount() == 3;
 			}
-		}));
+		});
 		// row 0 is the header
 		View row = list.getAdapter().getView(1, null, list);
 		row.findViewById(R.id.want_money_course_share).performClick();

@@ -1,6 +1,5 @@
 package com.rennonix.money;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,50 +12,28 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
-import com.rennonix.TestSession;
+import com.rennonix.StandInTest;
 import com.rennonix.activity.OrderActivity;
 import com.rennonix.activity.OrderDetailActivity;
-import com.rennonix.data.UserSession;
 import com.rennonix.stub.ApiServer;
 import com.rennonix.stub.OrderListTask;
 import com.rennonix.stub.Task;
 import com.steven.pulltorefresh.OnRefreshListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Order job (issue 7) against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-
-	private ApiServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = ApiStandIn.start();
-		UserSession.instance = null;
-		assertNotNull(TestSession.login(app, server));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class OrderTest extends StandInTest {
 
 	private static Fragment tab(OrderActivity a, int page) {
 		return ((java.util.List<Fragment>) ReflectionHelpers.getField(a, "fragments")).get(page);
@@ -107,9 +84,9 @@ public class OrderTest {
 		assertTrue(awaitRows(lessons, 2));
 		View lesson = lessons.getAdapter().getView(1, null, lessons);
 		lesson.findViewById(R.id.period_confirm).performClick();
-		assertTrue(awaitToast("课时已确认"));
+		untilToast("课时已确认");
 		lesson.findViewById(R.id.applycomment).performClick();
-		assertTrue(awaitToast("评论申请已提交"));
+		untilToast("评论申请已提交");
 		JSONObject order = server.data().getJSONArray("orders").getJSONObject(3);
 		assertEquals("已确认", order.getJSONArray("periods").getJSONObject(1).getString("consumeState"));
 		assertEquals("M1", ((JSONArray) order.get("comments")).getJSONObject(0).getString("coursemanageid"));
@@ -117,12 +94,12 @@ public class OrderTest {
 		// long press: update the second order, then cancel the first
 		traded.getOnItemLongClickListener().onItemLongClick(traded, null, 1, 1);
 		clickPopup(a, R.id.update_text_view);
-		assertTrue(awaitToast("订单已更新"));
+		untilToast("订单已更新");
 		assertEquals("3", server.data().getJSONArray("orders").getJSONObject(4).getString("actiontype"));
 		assertTrue(awaitRows(traded, 2));
 		traded.getOnItemLongClickListener().onItemLongClick(traded, null, 0, 0);
 		clickPopup(a, R.id.cancel_text_view);
-		assertTrue(awaitToast("订单已取消"));
+		untilToast("订单已取消");
 		assertTrue(awaitRows(traded, 1));
 		assertEquals("6", order.getString("orderstate"));
 	}
@@ -145,15 +122,6 @@ public class OrderTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		return asked;
-	}
-
-	private static boolean awaitToast(final String text) throws InterruptedException {
-		return ApiStandIn.await(new ApiStandIn.Condition() {
-			@Override
-			public boolean holds() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.rennonix.profile;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
-import com.rennonix.TestSession;
+import com.rennonix.StandInTest;
 import com.rennonix.activity.AffirmAowActivity;
 import com.rennonix.activity.ClassTableActivity;
 import com.rennonix.activity.ConcernListActivity;
@@ -29,22 +27,16 @@ import com.rennonix.activity.MyWeiXiaoActivity;
 import com.rennonix.activity.OrderActivity;
 import com.rennonix.activity.SettingsActivity;
 import com.rennonix.data.UserSession;
-import com.rennonix.model.User;
 import com.rennonix.net.CipherUtil;
 import com.rennonix.net.HashUtil;
-import com.rennonix.stub.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,30 +47,13 @@ import java.util.Base64;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Profile jobs (issue 9) against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-	private ApiServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		server = ApiStandIn.start();
-		UserSession.instance = null;
-		assertNotNull(TestSession.login(app, server));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class ProfileTest extends StandInTest {
 
 	private String stored(String field) {
 		synchronized (server) {
@@ -86,12 +61,8 @@ public class ProfileTest {
 		}
 	}
 
-	private void await(ApiStandIn.Condition condition) throws InterruptedException {
-		assertTrue(ApiStandIn.await(condition));
-	}
-
 	private void awaitText(final TextView view, final String text) throws InterruptedException {
-		await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return text.equals(view.getText().toString());
@@ -166,12 +137,7 @@ public class ProfileTest {
 
 		// a refused save shows the stand-in's message and leaves the row as it was
 		saveTwoParts(activity, R.id.edit_field3, "", "");
-		await(new ApiStandIn.Condition() {
-			@Override
-			public boolean holds() {
-				return "内容不能为空".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		untilToast("内容不能为空");
 		assertEquals("abcd", ((TextView) activity.findViewById(R.id.edit_field3)).getText().toString());
 	}
 
@@ -182,7 +148,7 @@ public class ProfileTest {
 		assertEquals(R.drawable.toggle_closed, shadowOf(toggle.getDrawable()).getCreatedFromResId());
 		// gender values: 女 sends 2, 男 sends 1
 		activity.findViewById(R.id.rbWoman).performClick();
-		await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return "2".equals(stored("sex")) && UserSession.load(app).user.getSex() == 2;
@@ -195,7 +161,7 @@ public class ProfileTest {
 		ImageView sex = (ImageView) card.findViewById(R.id.profileobj_my_sex);
 		assertEquals(R.drawable.nv, shadowOf(sex.getDrawable()).getCreatedFromResId());
 		activity.findViewById(R.id.rbMan).performClick();
-		await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return "1".equals(stored("sex"));
@@ -205,7 +171,7 @@ public class ProfileTest {
 		String before = stored("resptime");
 		toggle.performClick();
 		assertEquals(R.drawable.toggle_open, shadowOf(toggle.getDrawable()).getCreatedFromResId());
-		await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return !stored("resptime").equals(before);
@@ -232,7 +198,7 @@ public class ProfileTest {
 			((EditText) text.findViewById(R.id.text_edit_input)).setText("文字" + i);
 			text.findViewById(R.id.title_right_button).performClick();
 			final MebasicTextEdit saving = text;
-			await(new ApiStandIn.Condition() {
+			until(new ApiStandIn.Condition() {
 				@Override
 				public boolean holds() {
 					return saving.isFinishing();
@@ -267,7 +233,7 @@ public class ProfileTest {
 			assertEquals(cases[i][1], pick.requestCode);
 			shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 			final String key = keys[i];
-			await(new ApiStandIn.Condition() {
+			until(new ApiStandIn.Condition() {
 				@Override
 				public boolean holds() {
 					return stored(key).contains("/upload/") && stored(key).equals(session(key));
@@ -283,7 +249,7 @@ public class ProfileTest {
 		}
 		final View avatar = activity.findViewById(R.id.edit_avatar);
 		final ImageView card = (ImageView) activity.findViewById(R.id.edit_teacher_id_card);
-		await(new ApiStandIn.Condition() {
+		until(new ApiStandIn.Condition() {
 			@Override
 			public boolean holds() {
 				return avatar.getBackground() instanceof BitmapDrawable && card.getBackground() instanceof BitmapDrawable
