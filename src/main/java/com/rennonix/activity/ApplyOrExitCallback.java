@@ -40,6 +40,7 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 			this.activity.loadingDialog.dismiss();
 		} else {
 			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -26,8 +26,8 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
 			List localList = FriendBeanParser.parseCicleFriends(paramResult.getInfo());
-			// An empty member list returns here: nothing is stored, the screen is not refreshed
-			// and the loading dialog stays up.
+			// An empty member list stores nothing and refreshes nothing; the loading dialog is
+			// dismissed.
 			if (localList.size() > 0) {
 				for (int i = 0;; i++) {
 					if (i >= localList.size()) {
@@ -51,6 +51,8 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 									.getNickName());
 					}
 				}
+			} else {
+				this.activity.loadingDialog.dismiss();
 			}
 		} else {
 			this.activity.loadingDialog.dismiss();

@@ -6,7 +6,7 @@ import com.rennonix.model.Result;
 
 /**
  * Saves the new group nickname locally only when the server returns res "0". On any other result
- * only the server message is toasted.
+ * the server message is toasted and nothing is saved.
  */
 final class GroupNickCallback implements com.rennonix.net.ResultCallback {
 	final CicleDetailActivity activity;
@@ -30,5 +30,6 @@ final class GroupNickCallback implements com.rennonix.net.ResultCallback {
 			return;
 		}
 		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		this.activity.loadingDialog.dismiss();
 	}
 }

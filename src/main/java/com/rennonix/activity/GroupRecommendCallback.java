@@ -31,5 +31,6 @@ final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
 			return;
 		}
 		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -45,6 +45,7 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 			}
 		} else {
 			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 }

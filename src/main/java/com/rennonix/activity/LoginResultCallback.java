@@ -22,7 +22,7 @@ final class LoginResultCallback implements ResultCallback {
 		switch (res) {
 		case 0:
 			// Appending "" turns a null info into the text "null". If validation fails, the
-			// progress dialog stays open.
+			// progress dialog is dismissed with the message.
 			if (DataValidator.validate(result.getInfo() + "", activity)) {
 				activity.progressDialog.dismiss();
 				LandingActivity.uploadToken(activity);
@@ -31,6 +31,7 @@ final class LoginResultCallback implements ResultCallback {
 				activity.finish();
 			} else {
 				activity.showToast("数据出现问题，请稍后重试");
+				activity.progressDialog.dismiss();
 			}
 			break;
 		case 1:

@@ -24,11 +24,14 @@ final class ProfileUploadHandler extends g {
 	}
 
 	/**
-	 * A failed request is only logged. The loading dialog is not dismissed here.
+	 * A failed request is logged, the loading dialog dismissed and the failure shown.
 	 */
 	@Override
 	public void a(Throwable e) {
 		e.printStackTrace();
+		activity.loadingDialog.dismiss();
+		activity.hideProgress();
+		activity.showToast("上传失败");
 	}
 
 	@Override

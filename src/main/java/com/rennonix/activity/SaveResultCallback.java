@@ -15,11 +15,11 @@ final class SaveResultCallback implements ResultCallback {
 	@Override
 	public void onResult(Result result) {
 		activity.loadingDialog.dismiss();
-		// A failure shows the message, but applyField still runs with the returned info for this
-		// request type.
+		// A failure shows the message; only a success applies the returned info for this request type.
 		if (Integer.parseInt(result.getRes()) != 0) {
 			activity.showToast(result.getMsg());
+		} else {
+			activity.applyField(result.getInfo(), requestType);
 		}
-		activity.applyField(result.getInfo(), requestType);
 	}
 }

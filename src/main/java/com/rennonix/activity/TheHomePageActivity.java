@@ -425,6 +425,10 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 
 	@Override
 	protected void onDestroy() {
+		resolver.unregisterContentObserver(friendsObserver);
+		resolver.unregisterContentObserver(groupObserver);
+		resolver.unregisterContentObserver(messageObserver);
+		resolver.unregisterContentObserver(groupMsgObserver);
 		xxService.disconnect();
 		super.onDestroy();
 	}

@@ -23,16 +23,18 @@ final class WhoCanSeeCallback implements com.rennonix.net.ResultCallback {
 			List localList1 = CicleDynameicWhoCanSeeActivity.parseList(paramResult
 					.getInfo());
 			List localList2 = CicleDynameicWhoCanSeeActivity.setList(this.activity, localList1);
-			// If that list is empty, no message is posted, so the handler never dismisses the
-			// loading dialog.
+			// If that list is empty, no message is posted and the loading dialog is dismissed here.
 			if (localList2.size() > 0) {
 				Message localMessage = Message.obtain();
 				localMessage.what = 1;
 				localMessage.obj = localList2;
 				this.activity.handler.sendMessage(localMessage);
+			} else {
+				this.activity.loadingDialog.dismiss();
 			}
 		} else {
 			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.rennonix.circle;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rennonix.ApiStandIn;
 import com.rennonix.R;
@@ -206,6 +208,39 @@ public class CircleTest extends StandInTest {
 		assertFalse(serverGroup("30002").getJSONArray("members").contains("10001"));
 	}
 
+	private static Dialog loading(Activity activity) {
+		return ReflectionHelpers.getField(activity, "loadingDialog");
+	}
+
+	@Test
+	public void refusedCircleRequestsCloseTheLoadingDialog() throws Exception {
+		Intent intent = new Intent(app, CicleDetailActivity.class).putExtra("cicleId", "30001");
+		final CicleDetailActivity activity = Robolectric.buildActivity(CicleDetailActivity.class, intent).setup().get();
+		until(new ApiStandIn.Condition() {
+			public boolean holds() {
+				return !loading(activity).isShowing();
+			}
+		});
+		server.users().clear();
+		((EditText) activity.findViewById(R.id.cicle_nick_edit)).setText("家长群");
+		int[] buttons = { R.id.cicle_nick_button, R.id.cicle_recommend_check, R.id.cicle_apply_button,
+				R.id.cicle_invite_button };
+		for (int button : buttons) {
+			ShadowToast.reset();
+			activity.findViewById(button).performClick();
+			if (button == R.id.cicle_invite_button) {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("data", new ArrayList<SelectFriendActivity.Mark>());
+				shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+						new Intent().putExtra("bundle", bundle));
+			}
+			assertTrue(loading(activity).isShowing());
+			untilToast("用户不存在");
+			assertFalse(loading(activity).isShowing());
+		}
+		assertFalse(activity.isFinishing());
+	}
+
 	private static List<DynamicBean> shown(Activity activity) {
 		return ReflectionHelpers.getField(activity, "dynamics");
 	}
@@ -294,6 +329,20 @@ public class CircleTest extends StandInTest {
 			}
 		});
 		assertEquals("李静", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		// a dynamic nobody else sees, then a refusal: the loading dialog closes on both
+		server.data().getJSONArray("dynamics").getJSONObject(0).put("see", new JSONArray());
+		final CicleDynameicWhoCanSeeActivity none = Robolectric.buildActivity(CicleDynameicWhoCanSeeActivity.class,
+				intent).setup().get();
+		until(new ApiStandIn.Condition() {
+			public boolean holds() {
+				return !loading(none).isShowing();
+			}
+		});
+		server.users().clear();
+		final CicleDynameicWhoCanSeeActivity refused = Robolectric.buildActivity(CicleDynameicWhoCanSeeActivity.class,
+				intent).setup().get();
+		untilToast("用户不存在");
+		assertFalse(loading(refused).isShowing());
 	}
 
 	private AddConcernActivityForWANG follow(String phone) {

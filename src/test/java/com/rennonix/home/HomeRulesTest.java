@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -37,7 +38,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.rennonix.home.HomeSupport.field;
 import static com.rennonix.home.HomeSupport.homeController;
-import static com.rennonix.home.HomeSupport.openHome;
 import static com.rennonix.home.HomeSupport.openLanding;
 import static com.rennonix.home.HomeSupport.text;
 import static com.rennonix.home.HomeSupport.type;
@@ -105,7 +105,8 @@ public class HomeRulesTest {
 
 	@Test
 	public void badgesCountTheLocalStoreAndFollowIt() throws Exception {
-		final TheHomePageActivity home = openHome("13800000001", "123456");
+		ActivityController<TheHomePageActivity> controller = homeController("13800000001", "123456");
+		final TheHomePageActivity home = controller.get();
 		assertEquals(View.GONE, home.findViewById(R.id.tv_unread_count_message).getVisibility());
 		ContentResolver resolver = app.getContentResolver();
 		resolver.insert(RosterProvider.CONTENT_URI_ROSTER_GROUPS, group("30001", 0));
@@ -130,7 +131,13 @@ public class HomeRulesTest {
 			resolver.insert(RosterProvider.CONTENT_URI_MESSAGE_LOG, message("n" + i, "10003", null, 1));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("99", text(home, R.id.tv_unread_count_message));
+		assertEquals("99", text(home, R.id.tv_unread_count_message));		// the badges stop following the store once the home screen is gone
+		controller.destroy();
+		Uri[] uris = { RosterProvider.CONTENT_URI_ROSTER_FRIENDS, RosterProvider.CONTENT_URI_ROSTER_GROUPS,
+				RosterProvider.CONTENT_URI_MESSAGE_LOG, RosterProvider.CONTENT_URI_GROUP_MESSAGE_LOG };
+		for (Uri uri : uris) {
+			assertTrue(shadowOf(resolver).getContentObservers(uri).isEmpty());
+		}
 	}
 
 	@Test

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,7 +256,13 @@ public class ProfileTest extends StandInTest {
 				return avatar.getBackground() instanceof BitmapDrawable && card.getBackground() instanceof BitmapDrawable
 						&& ((BitmapDrawable) card.getDrawable()).getBitmap() == null;
 			}
-		});
+		});		// with the stand-in gone the upload fails: the loading dialog closes and the failure shows
+		server.stop();
+		activity.findViewById(R.id.edit_avatar).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		untilToast("上传失败");
+		assertFalse(((Dialog) ReflectionHelpers.getField(activity, "loadingDialog")).isShowing());
 	}
 
 	@Test
