@@ -36,6 +36,8 @@ import com.rennonix.model.Advertisement;
 import com.rennonix.model.CourseTable;
 import com.rennonix.model.User;
 import com.rennonix.net.ChatLoader;
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.ViewUtil;
 import com.rennonix.net.HttpRequest;
 import com.rennonix.net.PreferenceHelper;
@@ -272,7 +274,7 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 		ivAvatar.setOnClickListener(clickHandler);
 		
 		PreferenceHelper.putString(this, "xmppaccount", user.getWeixiaoid());
-		PreferenceHelper.putString(this, "xmpppassword", user.getWeixiaoid());
+		PreferenceHelper.putString(this, "xmpppassword", CipherUtil.encrypt(HashUtil.hash("user"), user.getWeixiaoid()));
 		
 		tvTeacherName.setText(user.getXing()+"老师");
 		if(user!=null&&user.getIcon()!=null){

@@ -154,8 +154,10 @@ public final class StringCipher {
 
         String try_first16 = result.substring(0, 10);
         String try_last_16 = result.substring(10, result.length());
+        String try_check = result.substring(try_prefixLen - 16, try_prefixLen);
         result = result.substring(try_prefixLen, result.length());
-        if (result == null) {
+        // 校验位与明文不符(密文被改过或密钥不对)时返回空串
+        if (result == null || !try_check.equals(HashUtil.hash(result + try_plainText).substring(0, 16))) {
             return "";
         }
         return result;

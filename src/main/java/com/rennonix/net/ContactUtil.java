@@ -53,6 +53,12 @@ public final class ContactUtil {
 				InputStream input = Contacts.openContactPhotoInputStream(
 						context.getContentResolver(), uri2);
 				bitmap = BitmapFactory.decodeStream(input);
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+					}
+				}
 			} else {
 				bitmap = BitmapFactory.decodeResource(
 						context.getResources(), 2130837868);
@@ -61,6 +67,7 @@ public final class ContactUtil {
 		} else {
 			bitmap = BitmapFactory.decodeResource(
 					context.getResources(), 2130837868);
+			cursor.close();
 		}
 		return bitmap;
 	}

@@ -16,14 +16,15 @@ public final class NetworkUtil {
 	public static int getNetworkType(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State wifiState = connMgr.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State wifiState = wifiInfo == null ? NetworkInfo.State.UNKNOWN : wifiInfo.getState();
 		if (wifiState == NetworkInfo.State.CONNECTED
 				|| wifiState == NetworkInfo.State.CONNECTING) {
 			return WIFI_NETWORK;
 		}
-		NetworkInfo.State mobileState = connMgr.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		// 没有移动网络(如仅 Wi-Fi 的平板)时 getNetworkInfo 返回 null
+		NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobileState = mobileInfo == null ? NetworkInfo.State.UNKNOWN : mobileInfo.getState();
 		if (mobileState == NetworkInfo.State.CONNECTED
 				|| mobileState == NetworkInfo.State.CONNECTING) {
 			return MOBILE_NETWORK;

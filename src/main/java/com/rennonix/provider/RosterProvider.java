@@ -176,9 +176,11 @@ public class RosterProvider extends ContentProvider {
 			rowId = database.insert("weixiao_tearn_table",
 					"content_title", values);
 			break;
+		default:
+			rowId = -1;
 		}
-		// Both replace() and insert() return -1 on failure; this turns that into an exception
-		// instead of a URI ending in -1.
+		// Both replace() and insert() return -1 on failure, and a URI without a case is set to -1;
+		// this turns that into an exception instead of a URI ending in -1 or 0.
 		if (rowId < 0) {
 			throw new SQLException("Failed to insert row into " + uri);
 		}

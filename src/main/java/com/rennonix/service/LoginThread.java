@@ -2,6 +2,8 @@ package com.rennonix.service;
 
 import android.util.Log;
 
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.PreferenceHelper;
 import com.rennonix.xmpp.XmppManager;
 
@@ -38,7 +40,7 @@ final class LoginThread extends Thread {
 				PreferenceHelper.putString(service,
 						"xmppaccount", username);
 				PreferenceHelper.putString(service,
-						"xmpppassword", password);
+						"xmpppassword", CipherUtil.encrypt(HashUtil.hash("user"), password));
 			} else {
 				service.showError("login failed");
 

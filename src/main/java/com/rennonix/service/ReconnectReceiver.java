@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.PreferenceHelper;
 
 final class ReconnectReceiver extends BroadcastReceiver {
@@ -24,8 +26,8 @@ final class ReconnectReceiver extends BroadcastReceiver {
 		if ((bool1) && (service.connectionState == -1)) {
 			String account = PreferenceHelper.getString(service,
 					"xmppaccount", "");
-			String pwd = PreferenceHelper.getString(service,
-					"xmpppassword", "");
+			String pwd = CipherUtil.decrypt(HashUtil.hash("user"), PreferenceHelper.getString(service,
+					"xmpppassword", ""));
 			if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
 				service.login(account, pwd);
 

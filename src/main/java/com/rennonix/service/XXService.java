@@ -19,6 +19,8 @@ import com.rennonix.activity.ServiceCallbacks;
 import com.rennonix.model.ChatMessage;
 import com.rennonix.model.IQFriendAndGroup;
 import com.rennonix.net.NetworkUtil;
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.PreferenceHelper;
 import com.rennonix.receiver.NetworkChangeListener;
 import com.rennonix.receiver.XXBroadcastReceiver;
@@ -172,6 +174,8 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	public void onDestroy() {
 		super.onDestroy();
 		XXBroadcastReceiver.listeners.remove(this);
+		unregisterReceiver(reconnectReceiver);
+		((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent);
 		Log.i("XXService", "onDestroy");
 	}
 
@@ -290,8 +294,8 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 			if (!isConnected()) {
 				String account = PreferenceHelper.getString(this,
 						"xmppaccount", "");
-				String pwd = PreferenceHelper.getString(this,
-						"xmpppassword", "");
+				String pwd = CipherUtil.decrypt(HashUtil.hash("user"), PreferenceHelper.getString(this,
+						"xmpppassword", ""));
 				if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
 					if (PreferenceHelper.getBoolean(this,
 							"reconnect")) {

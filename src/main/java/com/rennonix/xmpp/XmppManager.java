@@ -351,7 +351,7 @@ public final class XmppManager {
 			String groupId = getUsernameFromJid(bareJid);
 			chatMessage.setGroup_id(groupId);
 			// 忽略自己发出的群消息
-			if (fromId.equals(UserSession.load(service).user.getWeixiaoid())) {
+			if (UserSession.load(service).user.getWeixiaoid().equals(fromId)) {
 				return;
 			}
 		} else {
@@ -868,7 +868,9 @@ public final class XmppManager {
 		} catch (XMPPException e) {
 			e.printStackTrace();
 		}
-		connection.isConnected();
+		if (!connection.isConnected()) {
+			return false;
+		}
 		connection.addConnectionListener(new ConnectionListener2());
 		if (!connection.isAuthenticated()) {
 			try {
@@ -1096,7 +1098,7 @@ public final class XmppManager {
 	}
 	
 	public void sendPing() {
-		if (pingPacketId == null) {
+		if (pingPacketId == null && connection.isConnected()) {
 			Ping ping = new Ping();
 			ping.setType(IQ.Type.GET);
 			ping.setTo(XmppConfig.serverName);

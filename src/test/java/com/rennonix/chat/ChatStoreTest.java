@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 
 import com.rennonix.ApiStandIn;
 import com.rennonix.TestSession;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /** The local store's rules: which tables replace on their unique keys, and the unread counts the home screen reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,13 @@ public class ChatStoreTest {
 		DbHelper.removeGroupMember(resolver, "10002", "30001");
 		assertEquals(1, count(RosterProvider.groupUserUri, "group_id = '30002'"));
 		assertEquals(0, count(RosterProvider.groupUserUri, "group_id = '30001'"));
+		// a table that insert does not write is refused, not reported as row 0
+		try {
+			resolver.insert(RosterProvider.dynamicUri, new ContentValues());
+			fail();
+		} catch (SQLException e) {
+			assertEquals(0, count(RosterProvider.dynamicUri, null));
+		}
 	}
 
 	@Test

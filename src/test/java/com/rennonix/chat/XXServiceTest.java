@@ -17,7 +17,10 @@ import com.rennonix.activity.CicleMainActivity;
 import com.rennonix.activity.DialogActivity;
 import com.rennonix.data.UserSession;
 import com.rennonix.model.ChatMessage;
+import com.rennonix.net.CipherUtil;
+import com.rennonix.net.HashUtil;
 import com.rennonix.net.MessageCrypto;
+import com.rennonix.net.PreferenceHelper;
 import com.rennonix.provider.RosterProvider;
 import com.rennonix.xmpp.XmppConfig;
 
@@ -77,6 +80,10 @@ public class XXServiceTest {
 		assertEquals(0, t.login("10001", "10001"));
 		assertEquals(Arrays.asList(1, 0), t.states);
 		assertTrue(t.service.isConnected());
+		// the chat password is kept sealed like the session
+		String stored = PreferenceHelper.getString(t.app, "xmpppassword", "");
+		assertFalse(stored.contains("10001"));
+		assertEquals("10001", CipherUtil.decrypt(HashUtil.hash("user"), stored));
 		t.service.disconnect();
 		assertEquals(-1, t.login("10002", "wrong"));
 		assertFalse(t.service.isConnected());

@@ -1,6 +1,9 @@
 package com.rennonix.net;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.rennonix.ApiStandIn;
 import com.rennonix.data.UserSession;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
@@ -75,6 +81,19 @@ public class CoreTest {
 		assertFalse(sealed.contains("10001"));
 		assertEquals("10001", CipherUtil.decrypt(key, sealed));
 		assertEquals("", CipherUtil.decrypt(key, ""));
+		// an altered text or another key fails the check and gives ""
+		char c = sealed.charAt(8);
+		assertEquals("", CipherUtil.decrypt(key, sealed.substring(0, 8) + (c == 'A' ? 'B' : 'A') + sealed.substring(9)));
+		assertEquals("", CipherUtil.decrypt(HashUtil.hash("other"), sealed));
+	}
+
+	@Test
+	public void noMobileRadioAndWifiOffIsNoNetwork() {
+		ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		assertEquals(NetworkUtil.NONE_NETWORK, NetworkUtil.getNetworkType(app));
 	}
 
 	@Test
