@@ -34,7 +34,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final long getChildId(int i, int j) {
-		return i;
+		return j;
 	}
 
 	@Override

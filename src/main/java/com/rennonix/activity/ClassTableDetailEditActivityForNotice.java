@@ -3,7 +3,7 @@ package com.rennonix.activity;
 import com.rennonix.net.HttpRequest;
 
 /**
- * 从上课提醒通知打开的课表条目编辑; 提交(TU005)后只回 RESULT_OK.
+ * 从上课提醒通知打开的课表条目编辑; 提交(TU005)后回 RESULT_OK 及所改的各项.
  */
 public class ClassTableDetailEditActivityForNotice extends ClassTableDetailEditActivity {
 

@@ -25,9 +25,9 @@ final class CustomReminderListener implements ReminderListener {
 			// gives 07:30.
 			activity.reminderCalendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
 		} else {
-			// With date or time blank, the offset below still applies to whatever reminderCalendar
-			// held before.
+			// With date or time blank, no offset is applied and the reminder is left as it was.
 			Toast.makeText(activity, "请输入上课时间", 0).show();
+			return;
 		}
 		// field 12 is Calendar.MINUTE, field 10 is Calendar.HOUR
 		switch (reminder) {

@@ -14,6 +14,10 @@ final class CustomUploadCallback extends com.loopj.android.http.g {
 
 	@Override
 	public final void a(Throwable throwable) {
+		// A failed request is handled like a refused one: 18.
+		Message message = Message.obtain();
+		message.what = 18;
+		activity.handler.sendMessage(message);
 	}
 
 	@Override

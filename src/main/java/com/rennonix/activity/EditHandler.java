@@ -68,7 +68,7 @@ final class EditHandler extends Handler {
 			intent.putExtra("knowledge", activity.knowledgeView.getText().toString());
 			intent.putExtra("note", activity.noteView.getText().toString());
 			intent.putStringArrayListExtra("images", activity.imageNames());
-			if (activity.classTable != null && !activity.dateView.getText().toString().equals("") && activity.timeView.getText().toString() != null) {
+			if (activity.classTable != null && !activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
 				activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateView.getText().toString()))).append(" ")
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());

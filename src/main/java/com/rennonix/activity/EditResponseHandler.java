@@ -14,7 +14,10 @@ final class EditResponseHandler extends com.loopj.android.http.g {
 
 	@Override
 	public final void a(Throwable throwable) {
-		// Only the dialog is dismissed here; no message is sent.
+		// A failed request sends 18 like a refused one, then the dialog is dismissed.
+		Message message = Message.obtain();
+		message.what = 18;
+		activity.handler.sendMessage(message);
 		activity.progressDialog.dismiss();
 	}
 

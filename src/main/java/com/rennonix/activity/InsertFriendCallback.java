@@ -16,8 +16,8 @@ final class InsertFriendCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Result result) {
-		// Only a success code stores the parsed friend. On any other code this callback does
-		// nothing, and the loading dialog is left open.
+		// Only a success code stores the parsed friend. Any other code shows the server's message
+		// and closes the loading dialog.
 		if (result.getRes().equals("0")) {
 			CicleFriendBean resultFriend = FriendBeanParser
 					.parseFriend(result.getInfo());
@@ -30,6 +30,9 @@ final class InsertFriendCallback implements ResultCallback {
 			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
+		} else {
+			activity.showToast(result.getMsg());
+			activity.loadingDialog.dismiss();
 		}
 	}
 

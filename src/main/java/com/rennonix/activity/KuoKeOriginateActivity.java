@@ -342,6 +342,7 @@ private final int userFromCode=2;
 		        if(c.moveToNext()){
 		        	pv=c.getInt(0);
 		        }
+		        c.close();
 		        String city=area.split(" ")[1];
 		        String sql2="select suCityId from tbcity where vsName = ?";
 		        Cursor c2 = database.rawQuery(sql2, new String[] { city });
@@ -349,6 +350,7 @@ private final int userFromCode=2;
 		        if(c2.moveToNext()){
 		        	ct=c2.getInt(0);
 		        }
+		        c2.close();
 		        
 		        Map<String, Integer> grademap=new HashMap<String, Integer>();
 		        grademap.put("小一", 1);

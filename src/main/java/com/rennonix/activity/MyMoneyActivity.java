@@ -113,10 +113,10 @@ public class MyMoneyActivity extends BaseActivity implements
 			if (drawCashs != null) {
 				for (int i = 0; i < drawCashs.size(); i++) {
 					String money = drawCashs.get(i).getMoneyTotal();
-					// The sum stops at the first entry with no amount, so later entries are not
-					// added. A non-numeric amount throws NumberFormatException.
+					// An entry with no amount is skipped and the later entries are still added. A
+					// non-numeric amount throws NumberFormatException.
 					if (money == null || money.length() == 0) {
-						break;
+						continue;
 					}
 					totalAccount += Float.parseFloat(money);
 				}
@@ -131,7 +131,7 @@ public class MyMoneyActivity extends BaseActivity implements
 				for (int i = 0; i < prepays.size(); i++) {
 					String money = prepays.get(i).getMoneyTotal();
 					if (money == null || money.length() == 0) {
-						break;
+						continue;
 					}
 					totalPrestore += Float.parseFloat(money);
 				}

@@ -95,9 +95,9 @@ public class MyMoneyAutowidthdrawActivity extends BaseActivity {
 				}
 				
 				detailView.setText(xmBuilder.toString());
-				// Shows the first four characters of the card number. A number shorter than four
+				// Shows the last four characters of the card number. A number shorter than four
 				// characters throws.
-				bankCardView.setText(autowithdraw.getBankName() + "(尾号" + autowithdraw.getBankCardNo().substring(0, 4) + ")");
+				bankCardView.setText(autowithdraw.getBankName() + "(尾号" + autowithdraw.getBankCardNo().substring(autowithdraw.getBankCardNo().length() - 4) + ")");
 			}
 		}
 

@@ -103,7 +103,7 @@ public class MyMoneyWithdrawStateActivity extends BaseActivity {
 			// Without a card number only the amount is shown, and the timeline stays as laid out.
 			if (autowithdraw.getBankCardNo() != null) {
 				// 银行信息
-				String bankInfo = autowithdraw.getBankName() + "(尾号：" + autowithdraw.getBankCardNo() + ")";
+				String bankInfo = autowithdraw.getBankName() + "(尾号：" + autowithdraw.getBankCardNo().substring(Math.max(0, autowithdraw.getBankCardNo().length() - 4)) + ")";
 				ViewUtil.setTextIfNotEmpty(bankInfo, bankInfoView);
 
 				ViewUtil.setTextIfNotEmpty("申请状态", applyStatusView);

@@ -16,7 +16,7 @@ final class NoticeEditHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// 17 means submit succeeded. Alarms and reminder state are saved, then the screen closes
-		// with an empty OK result.
+		// with an OK result carrying the edited fields.
 		if (message.what == 17) {
 			Toast.makeText(activity, "提交成功", 0).show();
 			if (activity.reminderSwitch.isChecked()) {
@@ -66,14 +66,13 @@ final class NoticeEditHandler extends Handler {
 			intent.putExtra("druation", activity.durationView.getText().toString().split("小")[0].trim());
 			intent.putExtra("knowledge", activity.knowledgeView.getText().toString());
 			intent.putExtra("note", activity.noteView.getText().toString());
-			if (activity.classTable != null && !activity.dateView.getText().toString().equals("") && activity.timeView.getText().toString() != null) {
+			if (activity.classTable != null && !activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
 				activity.classTable.setTimestring((new StringBuilder(String.valueOf(activity.dateView.getText().toString()))).append(" ")
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
 			}
-			Intent intent1 = new Intent();
 			// -1 is RESULT_OK.
-			activity.setResult(-1, intent1);
+			activity.setResult(-1, intent);
 			activity.finish();
 		}
 		if (message.what == 18) {

@@ -13,8 +13,8 @@ final class RegionPickerCallback implements OnGradeSubjectSetListener {
 
 	@Override
 	public void onPicked(int id, int position1, int position2) {
-		// Both branches give 0, so the first province name is always shown whatever position1 is.
-		int pro = position1 != 0 ? 0 : position1;
+		// The chosen province's name.
+		int pro = position1;
 		String province = activity.provinceNames[pro];
 		String city = activity.cityNames[position2];
 		// 显示省市

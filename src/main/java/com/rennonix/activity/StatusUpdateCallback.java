@@ -27,8 +27,8 @@ final class StatusUpdateCallback implements ResultCallback {
 			if (transpantStatus != 0) {
 				activity.kuoKe.setTranspantStute(transpantStatus);
 			}
-			// When the current user is the releaser, transpant status 3 is stored as 6.
-			if (activity.kuoKe.getReleaserUserId().equals(activity.currentUserId)
+			// When the current user is the releaser, a transpant status 3 sent here is stored as 6.
+			if (transpantStatus != 0 && activity.kuoKe.getReleaserUserId().equals(activity.currentUserId)
 					&& activity.kuoKe
 							.getTranspantStute() == 3) {
 				activity.kuoKe.setTranspantStute(6);

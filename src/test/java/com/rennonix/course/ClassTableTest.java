@@ -269,7 +269,8 @@ public class ClassTableTest extends CourseTestBase {
 		click(edit, R.id.title_right_button);
 		untilFinished(edit);
 		assertEquals(-1, shadowOf(edit).getResultCode());
-		assertEquals(null, shadowOf(edit).getResultIntent().getExtras());
+		assertEquals("1", shadowOf(edit).getResultIntent().getStringExtra("druation"));
+		assertEquals("王小明", shadowOf(edit).getResultIntent().getStringExtra("stuname"));
 		assertEquals("1", row("classTables", "classTableId", "431").getString("duration"));
 	}
 
@@ -351,5 +352,14 @@ public class ClassTableTest extends CourseTestBase {
 			int weekday = when.get(Calendar.DAY_OF_WEEK);
 			assertTrue(weekday == Calendar.WEDNESDAY || weekday == Calendar.FRIDAY);
 		}
+	}
+
+	@Test
+	public void aCustomEntryThatCannotBeSentSaysSo() throws Exception {
+		ClassTableDetailConstomEditActivity add = Robolectric.buildActivity(ClassTableDetailConstomEditActivity.class).setup().get();
+		server.stop();
+		click(add, R.id.title_right_button);
+		untilToast("上传失败");
+		assertTrue(!add.isFinishing());
 	}
 }

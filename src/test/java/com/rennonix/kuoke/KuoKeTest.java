@@ -585,4 +585,14 @@ public class KuoKeTest extends StandInTest {
 		assertTrue(back.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
 	}
+
+	@Test
+	public void aParentThatCannotBeAddedAsFriendIsReported() throws Exception {
+		record("1001").put("extendParentWeixiaoId", "29999");
+		KuoKeActivity activity = open();
+		KuoKeDetailActivity detail = detail(activity, page(activity, 0), 0);
+		detail.findViewById(R.id.kuoke_operation_button).performClick();
+		untilToast("用户不存在");
+		assertEquals("取消接收", text(detail, R.id.kuoke_operation_button));
+	}
 }

@@ -114,7 +114,7 @@ public class MoneyTest extends StandInTest {
 		MyMoneyActivity a = openAccount();
 		MyMoneyWithdrawStateActivity ok = withdrawState(a, 3);
 		assertEquals("500.00", text(ok, R.id.withdraw_state_amount));
-		assertEquals("招商银行(尾号：6225880012345678)", text(ok, R.id.withdraw_state_bank_info));
+		assertEquals("招商银行(尾号：5678)", text(ok, R.id.withdraw_state_bank_info));
 		assertEquals("银行处理中", text(ok, R.id.withdraw_state_process));
 		assertEquals("提现成功", text(ok, R.id.withdraw_state_result));
 		assertEquals(View.GONE, ok.findViewById(R.id.withdraw_state_fail_reason_layout).getVisibility());
@@ -124,7 +124,7 @@ public class MoneyTest extends StandInTest {
 		assertEquals("自动提现", text(auto, R.id.custom_header_title));
 		assertEquals("2016-03-01 10:00", text(auto, R.id.autowithdraw_date));
 		assertEquals("张**", text(auto, R.id.autowithdraw_fail_reason));
-		assertEquals("招商银行(尾号6225)", text(auto, R.id.autowithdraw_bank_card));
+		assertEquals("招商银行(尾号5678)", text(auto, R.id.autowithdraw_bank_card));
 		assertEquals(View.GONE, auto.findViewById(R.id.autowithdraw_reset_btn).getVisibility());
 	}
 
@@ -277,5 +277,20 @@ public class MoneyTest extends StandInTest {
 		Intent chooser = shadowOf(a).getNextStartedActivity();
 		assertEquals("初二数学提高 http://h5.app.example/course/301",
 				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void anEntryWithoutAnAmountLeavesTheOthersInTheSums() throws Exception {
+		synchronized (server) {
+			com.alibaba.fastjson.JSONObject account = server.data().getJSONArray("accounts").getJSONObject(0);
+			account.getJSONArray("noDrawCash").add(0, com.alibaba.fastjson.JSON.parseObject("{\"moneyTotal\":\"\",\"moneyTypeName\":\"奖励\"}"));
+			account.getJSONArray("prestore").add(0, com.alibaba.fastjson.JSON.parseObject("{\"moneyTotal\":\"\",\"stuName\":\"陈一一\"}"));
+		}
+		MyMoneyActivity a = openAccount();
+		ExpandableListView list = (ExpandableListView) a.findViewById(R.id.my_money_list);
+		View balance = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+		assertEquals("1201.00", ((TextView) balance.findViewById(R.id.my_money_group_num)).getText().toString());
+		View prestore = list.getExpandableListAdapter().getGroupView(1, false, null, list);
+		assertEquals("300.50", ((TextView) prestore.findViewById(R.id.my_money_group_num)).getText().toString());
 	}
 }
