@@ -129,6 +129,8 @@ public final class KuoKeAdapter extends BaseAdapter {
 
 				holder.ongoingLayout.setVisibility(View.VISIBLE);
 				holder.resendLayout.setVisibility(View.GONE);
+				holder.statusText.setText("");
+				holder.dealText.setText("");
 
 				String rs = DataFormatter.subjectName(item
 						.getReceiveSubject());

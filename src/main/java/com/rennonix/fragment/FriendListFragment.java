@@ -67,6 +67,7 @@ public class FriendListFragment extends Fragment implements OnChildClickListener
 			letters.add(String.valueOf(letter));
 			letter++;
 		}
+		letters.add("#");
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.list_item,R.id.title,letters);
 		letterListView.setAdapter(adapter);
 
@@ -98,6 +99,10 @@ public class FriendListFragment extends Fragment implements OnChildClickListener
 					if(spell != null && spell.length() > 1)
 					{
 						spell = spell.substring(0, 1);
+					}
+					if(!spell.matches("[A-Z]"))
+					{
+						spell = "#";
 					}
 					Log.i("FriendListFragment", "converterToFirstSpell-->"+spell);
 					if(map.containsKey(spell))

@@ -37,6 +37,15 @@ final class KuoKeCallback implements ResultCallback {
 						List<KuoKe> kuokeList = KuoKeParser.parseKuoKeList(resultStr);
 						if(kuokeList.size() == 0 || kuokeList == null ){
 							ViewUtil.showToast(fragment.getActivity(),"没有数据了");
+							if (reload && pageType == 1) {
+								fragment.studentPageNumber = 1;
+								fragment.studentList.clear();
+								fragment.studentAdapter.notifyDataSetChanged();
+							} else if (reload && pageType == 0) {
+								fragment.kuokePageNumber = 1;
+								fragment.kuokeList.clear();
+								fragment.kuokeAdapter.notifyDataSetChanged();
+							}
 						} else {
 							switch(pageType) {
 								case 1:

@@ -30,6 +30,8 @@ public class RetrievePhotoFragment extends Fragment {
     Boolean agreed = false;
     Handler handler = new RetrieveMessageHandler(this);
 
+    public RetrievePhotoFragment() {}
+
     @SuppressLint("ValidFragment")
     public RetrievePhotoFragment(ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;

@@ -81,7 +81,7 @@ public class SelectClricleFragment extends Fragment implements ExpandableListVie
 		groups = new ArrayList<List<SelectCircleBean>>();
 		groupTitles = new ArrayList<String>();
 		List<SelectCircleBean> listContacts = BSYSQL.getCirclAll(getActivity());
-		// circles grouped by the first letter of their nick name's spelling
+		// circles grouped by the first letter of their nick name's spelling, the others under #
 		Map<String, List<SelectCircleBean>> map = new HashMap<String, List<SelectCircleBean>>();
 		for (int i = 0; i < listContacts.size(); i++) {
 			SelectCircleBean contact = listContacts.get(i);
@@ -91,6 +91,8 @@ public class SelectClricleFragment extends Fragment implements ExpandableListVie
 					String key = CharacterParser.convert(nickName);
 					if (key != null && key.length() > 1)
 						key = key.substring(0, 1);
+					if (!key.matches("[A-Z]"))
+						key = "#";
 
 					if (map.containsKey(key)) {
 						List<SelectCircleBean> list = map.get(key);
@@ -107,6 +109,7 @@ public class SelectClricleFragment extends Fragment implements ExpandableListVie
 		List<String> keyLists = new ArrayList<String>();
 		for (char i = 'A'; i < 'A' + 26; i++)
 			keyLists.add(i + "");
+		keyLists.add("#");
 		for (int i = 0; i < keyLists.size(); i++) {
 			String key = keyLists.get(i);
 			if (map.containsKey(key)) {

@@ -27,6 +27,8 @@ public class UserScopeFragment extends Fragment {
 	private View rootView;
 	private TextView scopeText;
 	
+	public UserScopeFragment() {}
+	
 	@SuppressLint("ValidFragment")
 	public UserScopeFragment(String scope, ReminderListener scopeItem) {
 		this.scope = scope;
@@ -43,7 +45,7 @@ public class UserScopeFragment extends Fragment {
 		scopeText = (TextView) rootView.findViewById(2131100947);
 		deleteIcon = (ImageView) rootView.findViewById(2131100948);
 		
-		if (scope.length() > 13) {
+		if (scope != null && scope.length() > 13) {
 			String s = scope.substring(0, 13);
 			s = s + "...";
 			scopeText.setText(s);

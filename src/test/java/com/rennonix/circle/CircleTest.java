@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.rennonix.imdb.ContactDao;
 import com.rennonix.imdb.IMDBMannger;
 import com.rennonix.model.Collect;
 import com.rennonix.model.DynamicBean;
+import com.rennonix.model.SelectCircleBean;
 import com.rennonix.model.SelectFriendBean;
 import com.steven.pulltorefresh.OnRefreshListener;
 import com.steven.pulltorefresh.PullToRefreshListView;
@@ -451,5 +454,21 @@ public class CircleTest extends StandInTest {
 		shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("collect", collect));
 		assertEquals(2, count(list));
 		assertEquals("李静", ((Collect) list.getAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void circlesAndFriendsNotStartingWithALetterAreListedUnderHash() throws Exception {
+		group("30003", "3班家长群", "10001");
+		db.execSQL("insert into friends_table (weixiao_id, nick_name) values ('20009', '007')");
+		SelectFriendActivity select = Robolectric.buildActivity(SelectFriendActivity.class,
+				new Intent(app, SelectFriendActivity.class).putExtra("choiceType", 1)).setup().get();
+		int[] lists = { R.id.contactExpandableListView, R.id.friend_list_thread_select_expand_list };
+		String[] names = { "3班家长群", "007" };
+		for (int i = 0; i < 2; i++) {
+			ExpandableListAdapter groups = ((ExpandableListView) select.findViewById(lists[i])).getExpandableListAdapter();
+			assertEquals("#", groups.getGroup(groups.getGroupCount() - 1));
+			Object child = groups.getChild(groups.getGroupCount() - 1, 0);
+			assertEquals(names[i], i == 0 ? ((SelectCircleBean) child).getGroupNickName() : ((SelectFriendBean) child).getNickName());
+		}
 	}
 }

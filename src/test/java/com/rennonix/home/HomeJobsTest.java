@@ -194,6 +194,8 @@ public class HomeJobsTest {
 		regConfirm.performClick();
 		awaitFinished(reg);
 		assertEquals("13811112222", TestSession.login(app, server, "13811112222", "secret9").getMobile());
+		// the screen rebuilt after a rotation
+		Robolectric.buildActivity(RegisterPhotoActivity.class, register).setup().recreate();
 	}
 
 	@Test

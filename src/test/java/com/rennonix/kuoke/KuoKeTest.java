@@ -207,16 +207,17 @@ public class KuoKeTest extends StandInTest {
 			}
 		});
 		assertFalse(pull(market).isRefreshing());
-		// the spinner also stops on an empty reply
+		ListView list = pull(market).getRefreshableView();
+		list.performItemClick(row(market, 1), 1, 1);
+		KuoKe bean = (KuoKe) shadowOf(activity).getNextStartedActivity().getSerializableExtra("bean");
+		assertEquals("1002", bean.getId());
+		// the spinner also stops on an empty reply, and the old rows go
 		server.data().getJSONArray("kuokes").clear();
 		ShadowToast.reset();
 		pullDown(pull(market));
 		untilToast("没有数据了");
 		assertFalse(pull(market).isRefreshing());
-		ListView list = pull(market).getRefreshableView();
-		list.performItemClick(row(market, 1), 1, 1);
-		KuoKe bean = (KuoKe) shadowOf(activity).getNextStartedActivity().getSerializableExtra("bean");
-		assertEquals("1002", bean.getId());
+		assertEquals(0, rows(market).size());
 	}
 
 	@Test
@@ -264,6 +265,7 @@ public class KuoKeTest extends StandInTest {
 			}
 		});
 		assertEquals("1011", rows(students).get(0).getId());
+		assertEquals("1008", rows(students).get(2).getId());
 		assertEquals(1, rows(students).get(0).getTranspantStute());
 		assertEquals("扩科中", text(row(students, 0), R.id.kuoke_item_status));
 		assertEquals(1, record("1011").getIntValue("extendStudentState"));
@@ -484,6 +486,9 @@ public class KuoKeTest extends StandInTest {
 		assertEquals(3, removed.get(0).arg1);
 		scope.getView().findViewById(R.id.user_scope_delete).performClick();
 		assertEquals("[初中数学]", scopes.toString());
+		// the host rebuilt after a rotation makes the items again
+		host.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static KuoKe kuoke(String releaser, int state, int receive) {
@@ -516,6 +521,12 @@ public class KuoKeTest extends StandInTest {
 		for (int i = 0; i < 6; i++)
 			assertEquals(cardLabels[i], text(adapter.getView(i, null, null), R.id.kuoke_item_status));
 		assertEquals("已接收并成功交易", text(adapter.getView(6, null, null), R.id.kuoke_item_status));
+		// a reused card keeps no status of the row before
+		items.add(kuoke("502", 1, 1));
+		View card = adapter.getView(3, null, null);
+		adapter.getView(7, card, null);
+		assertEquals("", text(card, R.id.kuoke_item_status));
+		assertEquals("", text(card, R.id.kuoke_item_deal));
 
 		// the detail's button: releaser and others
 		KuoKeDetailActivity detail = Robolectric.buildActivity(KuoKeDetailActivity.class,
