@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -527,6 +528,10 @@ public class KuoKeTest extends StandInTest {
 		adapter.getView(7, card, null);
 		assertEquals("", text(card, R.id.kuoke_item_status));
 		assertEquals("", text(card, R.id.kuoke_item_deal));
+		// a release photo without a parent icon shows the default avatar
+		items.get(7).setReleasePhotoIcon("http://h5.app.example/upload/a.png");
+		ImageView photo = (ImageView) adapter.getView(7, null, null).findViewById(R.id.kuoke_item_photo);
+		assertEquals(R.drawable.default_avatar, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
 		// the detail's button: releaser and others
 		KuoKeDetailActivity detail = Robolectric.buildActivity(KuoKeDetailActivity.class,
