@@ -137,7 +137,7 @@ public final class CourseExpandableAdapter extends BaseExpandableListAdapter {
 	        if(item.badge == null || item.badge.length() == 0) {
 				icon.setImageBitmap(null);
 			} else {
-				icon.setImageResource(R.drawable.course_badge);
+				icon.setImageResource(2130837524);
 			}
 	        commendTeacher.setText(item.title);
 	        orderStatus.setText(item.status);

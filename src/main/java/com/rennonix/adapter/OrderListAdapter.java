@@ -157,7 +157,7 @@ public final class OrderListAdapter extends BaseAdapter {
 				|| order.getCommendTeacherId().length() == 0) { //没有推荐老师
 				holderType1.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 			} else {
-				holderType1.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.course_badge, 0);
+				holderType1.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2130837524, 0);
 			}
 			if(listener != null) {
 				// A new handler is made on each bind and captures this row's position.
@@ -192,7 +192,7 @@ public final class OrderListAdapter extends BaseAdapter {
 				|| order.getCommendTeacherId().length() == 0) { //没有推荐老师
 				holderType2.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 			} else {
-				holderType2.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.course_badge, 0);
+				holderType2.orderName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2130837524, 0);
 			}
 			if(listener != null) {
 				// A new handler is made on each bind and captures this row's position.
