@@ -3,17 +3,20 @@ package com.rennonix.activity;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 import com.rennonix.net.ClassTableParser;
 
-final class CustomUploadCallback extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class CustomUploadCallback extends AsyncHttpResponseHandler {
 	CustomUploadCallback(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
 		super();
 		activity = classtabledetailconstomeditactivity;
 	}
 
 	@Override
-	public final void a(Throwable throwable) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 		// A failed request is handled like a refused one: 18.
 		Message message = Message.obtain();
 		message.what = 18;
@@ -21,8 +24,8 @@ final class CustomUploadCallback extends com.loopj.android.http.g {
 	}
 
 	@Override
-	public final void a(byte abyte0[]) {
-		Result result = JSON.parseObject(new String(abyte0), Result.class);
+	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		Result result = JSON.parseObject(new String(responseBody), Result.class);
 		// classTable is replaced from info before res is checked, so it changes even when res is
 		// not "0".
 		activity.classTable = ClassTableParser.parse(result.getInfo());

@@ -4,16 +4,19 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 
-final class EditResponseHandler extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class EditResponseHandler extends AsyncHttpResponseHandler {
 	EditResponseHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
 		super();
 		activity = classtabledetaileditactivity;
 	}
 
 	@Override
-	public final void a(Throwable throwable) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 		// A failed request sends 18 like a refused one, then the dialog is dismissed.
 		Message message = Message.obtain();
 		message.what = 18;
@@ -22,8 +25,8 @@ final class EditResponseHandler extends com.loopj.android.http.g {
 	}
 
 	@Override
-	public final void a(byte abyte0[]) {
-		String s = new String(abyte0);
+	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		String s = new String(responseBody);
 		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
 		Result result = JSON.parseObject(s, Result.class);
 		// Res "0" sends 17 and anything else sends 18.

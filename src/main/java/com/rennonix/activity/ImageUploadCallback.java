@@ -3,23 +3,26 @@ package com.rennonix.activity;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 
-final class ImageUploadCallback extends com.loopj.android.http.g {
+import cz.msebera.android.httpclient.Header;
+
+final class ImageUploadCallback extends AsyncHttpResponseHandler {
 	ImageUploadCallback(final ClassTableDetailEditActivity classtabledetaileditactivity) {
 		super();
 		activity = classtabledetaileditactivity;
 	}
 
 	@Override
-	public final void a(Throwable throwable) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
 		throwable.printStackTrace();
 	}
 
 	@Override
-	public final void a(byte abyte0[]) {
+	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String s = new String(abyte0);
+			String s = new String(responseBody);
 			// Only res "0" sends 19. Other results and parse errors are just printed, so no toast
 			// appears.
 			if (JSON.parseObject(s, Result.class).getRes().equals("0")) {

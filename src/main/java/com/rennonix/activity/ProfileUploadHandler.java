@@ -1,10 +1,12 @@
 package com.rennonix.activity;
 
 import com.alibaba.fastjson.JSON;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.rennonix.model.Result;
 import com.rennonix.net.CipherUtil;
 import com.rennonix.net.HashUtil;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Handles an upload response. On success it stores the returned URL for field type 1, 9 or 10 on
  * the user, in preferences and, for 9 and 10, in the matching view.
  */
-final class ProfileUploadHandler extends g {
+final class ProfileUploadHandler extends AsyncHttpResponseHandler {
 
 	final MebasicEditActivity activity;
 
@@ -27,7 +29,7 @@ final class ProfileUploadHandler extends g {
 	 * A failed request is logged, the loading dialog dismissed and the failure shown.
 	 */
 	@Override
-	public void a(Throwable e) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
 		e.printStackTrace();
 		activity.loadingDialog.dismiss();
 		activity.hideProgress();
@@ -35,11 +37,11 @@ final class ProfileUploadHandler extends g {
 	}
 
 	@Override
-	public void a(byte[] responseBytes) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		activity.loadingDialog.dismiss();
 		try {
 			Result result = JSON.parseObject(
-					new String(responseBytes), Result.class);
+					new String(responseBody), Result.class);
 			if (Integer.parseInt(result.getRes()) == 0) {
 				String newValue = null;
 				String info = result.getInfo();
