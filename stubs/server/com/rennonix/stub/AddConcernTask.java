@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TN232: follow a user by phone number (part 8).
+ * TN232: follow a user by phone number.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TN230: apply to join a circle (part 8).
+ * TN230: apply to join a circle.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TD230: leave a circle (part 8).
+ * TD230: leave a circle.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TN231: invite friends to a circle (part 8).
+ * TN231: invite friends to a circle.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TU230: a circle's nickname (part 8).
+ * TU230: a circle's nickname.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TU231: a circle's recommend switch (part 8).
+ * TU231: a circle's recommend switch.
  */
 package com.rennonix.stub;
 

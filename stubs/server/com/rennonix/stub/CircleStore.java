@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * Shared look-ups of the circle tasks (part 8).
+ * Shared look-ups of the circle tasks.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TQ232: the users one follows (part 8).
+ * TQ232: the users one follows.
  */
 package com.rennonix.stub;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TQ230: dynamics pages (part 8).
+ * TQ230: dynamics pages.
  */
 package com.rennonix.stub;
 

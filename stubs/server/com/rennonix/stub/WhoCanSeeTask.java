@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP API server (not the real one), used by tests and the start command.
- * TQ231: who can see a dynamic (part 8).
+ * TQ231: who can see a dynamic.
  */
 package com.rennonix.stub;
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Circle jobs (issue 8) against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
+/** Circle jobs against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends StandInTest {
 	private SQLiteDatabase db;

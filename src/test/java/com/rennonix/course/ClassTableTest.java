@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 jobs 1-3 (class table, edit, custom entry and notice edit) and the reminder rules. */
+/** The class table, its edit, custom entry and notice edit, and the reminder rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTableTest extends CourseTestBase {
 
@@ -120,7 +120,7 @@ public class ClassTableTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job1TableShowsThisWeeksEntriesByDayAndTime() throws Exception {
+	public void tableShowsThisWeeksEntriesByDayAndTime() throws Exception {
 		store("411", day(2) + " 09:00", "李雷");
 		store("412", day(0) + " 18:30", "韩梅梅");
 		store("413", "2001/01/01 09:00", "往年");
@@ -133,7 +133,7 @@ public class ClassTableTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job1EmptyWeekSaysSo() throws Exception {
+	public void emptyWeekSaysSo() throws Exception {
 		final ClassTableActivity table = Robolectric.buildActivity(ClassTableActivity.class).setup().get();
 		until(new ApiStandIn.Condition() {
 			@Override
@@ -145,7 +145,7 @@ public class ClassTableTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job2EditEntryWithReminderAndImagesBackToTheTable() throws Exception {
+	public void editEntryWithReminderAndImagesBackToTheTable() throws Exception {
 		store("421", day(3) + " 09:00", "李雷");
 		row("classTables", "classTableId", "421").put("images", com.alibaba.fastjson.JSON.parseArray("[\"board2.png\"]"));
 		ClassTableActivity table = openTable(1);
@@ -215,7 +215,7 @@ public class ClassTableTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job3AddCustomEntryWithReminder() throws Exception {
+	public void addCustomEntryWithReminder() throws Exception {
 		ClassTableActivity table = Robolectric.buildActivity(ClassTableActivity.class).setup().get();
 		click(table, R.id.title_right_button);
 		ShadowActivity.IntentForResult request = shadowOf(table).getNextStartedActivityForResult();
@@ -252,7 +252,7 @@ public class ClassTableTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job3EditFromTheReminderNotice() throws Exception {
+	public void editFromTheReminderNotice() throws Exception {
 		store("431", day(1) + " 08:00", "王小明");
 		ClassTable entry = new ClassTable();
 		entry.setClassTableId("431");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 jobs 4 and 5 (course edit, course list) and the price, save and delete rules. */
+/** Course edit and course list, and the price, save and delete rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends CourseTestBase {
 
@@ -106,7 +106,7 @@ public class CourseTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job5CourseListShowsTheCoursesAndOpensOne() throws Exception {
+	public void courseListShowsTheCoursesAndOpensOne() throws Exception {
 		CourseActivity list = openList(2);
 		assertEquals("初二数学提高", groupText(list, 0, R.id.textView_name));
 		assertEquals("剩余课时数:10次", groupText(list, 0, R.id.textView_begin));
@@ -125,7 +125,7 @@ public class CourseTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job5AddACourseKeepsItsIdAcrossUpdates() throws Exception {
+	public void addACourseKeepsItsIdAcrossUpdates() throws Exception {
 		CourseActivity list = openList(2);
 		list.findViewById(R.id.title_right_button).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
@@ -152,7 +152,7 @@ public class CourseTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job4EditEachFieldSavedThenSave() throws Exception {
+	public void editEachFieldSavedThenSave() throws Exception {
 		CourseActivity list = openList(2);
 		ExpandableListView view = (ExpandableListView) list.findViewById(R.id.course_list);
 		view.expandGroup(0);
@@ -225,7 +225,7 @@ public class CourseTest extends CourseTestBase {
 	}
 
 	@Test
-	public void job4DeleteAfterConfirmAndRefusedWhenNotEditable() throws Exception {
+	public void deleteAfterConfirmAndRefusedWhenNotEditable() throws Exception {
 		CourseOneActivity fixed = openCourse("302", "1");
 		fixed.findViewById(R.id.course_delete_button).performClick();
 		assertEquals("此课程不可删除", ShadowToast.getTextOfLatestToast());

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's jobs, each run from the program's start against the in-process stand-in. */
+/** The login and home jobs, each run from the program's start against the in-process stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** KuoKe jobs (issue 5) against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
+/** KuoKe jobs against the API stand-in, logged in as 13800000001 (user 501, weixiao 10001). */
 @RunWith(RobolectricTestRunner.class)
 public class KuoKeTest extends StandInTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Money jobs (issue 7) against the API stand-in, logged in as 13800000001 (user 501). */
+/** Money jobs against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends StandInTest {
 

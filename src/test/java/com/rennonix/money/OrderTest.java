@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order job (issue 7) against the API stand-in, logged in as 13800000001 (user 501). */
+/** Order job against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends StandInTest {
 

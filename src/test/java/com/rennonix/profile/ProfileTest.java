@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile jobs (issue 9) against the API stand-in, logged in as 13800000001 (user 501). */
+/** Profile jobs against the API stand-in, logged in as 13800000001 (user 501). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends StandInTest {
 
