@@ -10,6 +10,6 @@ final class LoginSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		service.notifyConnected();
-		service.cleanupConnection();
+		service.requestServerTime();
 	}
 }

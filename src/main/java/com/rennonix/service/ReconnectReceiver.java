@@ -11,9 +11,9 @@ import com.rennonix.net.PreferenceHelper;
 
 final class ReconnectReceiver extends BroadcastReceiver {
 
-	ReconnectReceiver(XXService xxservice) {
+	ReconnectReceiver(XXService service) {
 		super();
-		service = xxservice;
+		this.service = service;
 	}
 
 	final XXService service;
@@ -21,9 +21,9 @@ final class ReconnectReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 
-		boolean bool1 = PreferenceHelper.getBoolean(this.service,
+		boolean reconnect = PreferenceHelper.getBoolean(this.service,
 				"reconnect");
-		if ((bool1) && (service.connectionState == -1)) {
+		if ((reconnect) && (service.connectionState == -1)) {
 			String account = PreferenceHelper.getString(service,
 					"xmppaccount", "");
 			String pwd = CipherUtil.decrypt(HashUtil.hash("user"), PreferenceHelper.getString(service,

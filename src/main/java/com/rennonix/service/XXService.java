@@ -52,13 +52,13 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
     
     Thread loginThread;
   //=================连接状态=========================================
-    public final void connectionFailed(String arg0) {
-		String failMsg = "connectionFailed: " + arg0;
+    public final void connectionFailed(String reason) {
+		String failMsg = "connectionFailed: " + reason;
 		connectionState = -1;
-		if (TextUtils.equals(arg0, "logout")) {
+		if (TextUtils.equals(reason, "logout")) {
 			((AlarmManager) getSystemService(Context.ALARM_SERVICE))
 					.cancel(alarmIntent);
-		} else if (TextUtils.equals(arg0, "force_exit")) {
+		} else if (TextUtils.equals(reason, "force_exit")) {
 			disconnect();
 			Intent dialog = new Intent(this, DialogActivity.class);
 			dialog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,7 +218,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 		return success;
 	}
 
-	public final void cleanupConnection() {
+	public final void requestServerTime() {
 		if (connection != null) {
 			connection.sendTimeRequest();
 		}
@@ -256,7 +256,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 		handler.postDelayed(monitorTask, 1000);
 	}
 
-	public final MultiUserChat getRoomByName(String name) {
+	public final MultiUserChat createRoom(String name) {
 		return connection.createRoom(name);
 	}
 
