@@ -26,7 +26,7 @@ public class MyApalcation extends Application {
 		super.onCreate();
 		instance = this;
 		PostStringRequest.apiBase = getString(R.string.api_base);
-		XmppConfig.username = getString(R.string.xmpp_host);
+		XmppConfig.host = getString(R.string.xmpp_host);
 		XmppConfig.serverName = getString(R.string.xmpp_domain);
 		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "");
 		

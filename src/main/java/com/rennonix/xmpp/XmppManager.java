@@ -211,7 +211,7 @@ public final class XmppManager {
 		this.service = service;
 		// 是否使用调试模式
 		XMPPConnection.DEBUG_ENABLED = false;
-		config = new ConnectionConfiguration(XmppConfig.username,
+		config = new ConnectionConfiguration(XmppConfig.host,
 				5222, XmppConfig.serverName);
 		config.setReconnectionAllowed(true);// 是否允许重连
 		config.setSendPresence(true);
@@ -861,7 +861,7 @@ public final class XmppManager {
 				String s = e + "";
 			}
 		}
-		SmackConfiguration.setPacketReplyTimeout(XmppConfig.connectTimeout);
+		SmackConfiguration.setPacketReplyTimeout(XmppConfig.packetReplyTimeout);
 		ServiceDiscoveryManager.getIdentityName();
 		try {
 			connection.connect();
@@ -906,8 +906,8 @@ public final class XmppManager {
 		((AlarmManager) service.getSystemService(Context.ALARM_SERVICE))
 				.setRepeating(AlarmManager.ELAPSED_REALTIME,
 						SystemClock.elapsedRealtime()
-								+ XmppConfig.replyTimeout,
-						XmppConfig.replyTimeout, pingAlarmIntent);
+								+ XmppConfig.pingInterval,
+						XmppConfig.pingInterval, pingAlarmIntent);
 		connection.addConnectionListener(new com.rennonix.xmpp.ConnectionStateListener(this));
 		if (messageListener != null) {
 			connection.removePacketListener(messageListener);
@@ -1106,7 +1106,7 @@ public final class XmppManager {
 			connection.sendPacket(ping);
 			((AlarmManager) service.getSystemService(Context.ALARM_SERVICE))
 					.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
-							+ XmppConfig.connectTimeout + 3 * 1000,
+							+ XmppConfig.packetReplyTimeout + 3 * 1000,
 							pongTimeoutIntent);
 		}
 	}
