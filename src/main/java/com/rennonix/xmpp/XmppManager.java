@@ -234,7 +234,7 @@ public final class XmppManager {
 		// pong的intent
 		pongIntent = new Intent("com.rennonix.xx.PONG_TIMEOUT_ALARM");
 		pongTimeoutReceiver = new com.rennonix.xmpp.PongTimeoutReceiver(this);
-		pingReceiver = new com.rennonix.xmpp.ReconnectReceiver(this);
+		pingReceiver = new com.rennonix.xmpp.PingAlarmReceiver(this);
 	}
 
 	private class ConnectionListener2 implements ConnectionListener {
@@ -1125,7 +1125,7 @@ public final class XmppManager {
 		}
 	}
 
-	private class ReconnectReceiver extends BroadcastReceiver {
+	private class PingAlarmReceiver extends BroadcastReceiver {
 		/**
 		 * Receive ping sent alarms
 		 */

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class ReconnectReceiver extends BroadcastReceiver {
+final class PingAlarmReceiver extends BroadcastReceiver {
 	final XmppManager xmppManager;
 
-	ReconnectReceiver(XmppManager xmppManager) {
+	PingAlarmReceiver(XmppManager xmppManager) {
 		this.xmppManager = xmppManager;
 	}
 
