@@ -9,9 +9,9 @@ final class ForceExitCallback implements ResultCallback {
 	private final String message;
 
 	ForceExitCallback(ConnectionStateListener connectionStateListener,
-			String result) {
+			String message) {
 		this.listener = connectionStateListener;
-		this.message = result;
+		this.message = message;
 	}
 
 	@Override

@@ -20,17 +20,17 @@ final class MessagePacketListener implements PacketListener {
 		String messageXml = "messagexml-->" + packet.toXML();
 		if (packet instanceof Message) {
 			Message message = (Message) packet;
-			String fromName = message.getBody();
+			String body = message.getBody();
 			Carbon carbon = CarbonManager.getCarbon(message);
 			if ((carbon != null) && (carbon.getDirection() == Direction.received)) {
 				Forwarded forwarded = carbon.getForwarded();
 				Message carbonMsg = (Message) forwarded.getForwardedPacket();
 				message = carbonMsg;
-				fromName = carbonMsg.getBody();
+				body = carbonMsg.getBody();
 			}
-			if (fromName != null) {
+			if (body != null) {
 				if (message.getType() == org.jivesoftware.smack.packet.Message.Type.error) {
-					String msg = "<Error> " + fromName;
+					String msg = "<Error> " + body;
 				}
 				xmppManager.handleIncomingMessage(message);
 			}

@@ -34,7 +34,7 @@ final class TimeSyncPacketListener implements PacketListener {
 				alarmManager.cancel(xmppManager.pongTimeoutIntent);
 			} else if (xmppManager.timeRequestId.equals(packetId)) {
 				IQ iq = (IQ) packet;
-				String timeStr = (String) iq.getChildElementXML();
+				String timeStr = iq.getChildElementXML();
 				String logMessage = "childElementXML-->" + timeStr;
 				String patternString = AppConstants.numberPattern;
 				Pattern pattern = Pattern.compile(patternString);
@@ -45,15 +45,14 @@ final class TimeSyncPacketListener implements PacketListener {
 				String matcherStr = matcher.group();
 				String packetID = iq.getPacketID();
 				long currentTime = System.currentTimeMillis();
-				long requestTime = Long.parseLong(matcherStr);
-				long timeDiff = requestTime - currentTime;
+				long serverTime = Long.parseLong(matcherStr);
+				long timeDiff = serverTime - currentTime;
 				SharedPreferences preferences = PreferenceManager
 						.getDefaultSharedPreferences(xmppManager.service);
 				Editor edit = preferences.edit();
 				edit.putLong("time_difference", timeDiff).commit();
 				String diffMessage = "time_diff-->" + timeDiff;
-				String timeRequestString = "";
-				xmppManager.timeRequestId = timeRequestString;
+				xmppManager.timeRequestId = "";
 			}
 		}
 	}

@@ -306,15 +306,15 @@ public final class XmppManager {
 	 */
 	class MessagePacketListener implements PacketListener {
 
-		XmppManager xxd;
+		XmppManager xmppManager;
 
-		MessagePacketListener(XmppManager xxd) {
-			this.xxd = xxd;
+		MessagePacketListener(XmppManager xmppManager) {
+			this.xmppManager = xmppManager;
 		}
 
 		@Override
 		public void processPacket(Packet packet) {
-			xxd.handleIncomingMessage((Message) packet);
+			xmppManager.handleIncomingMessage((Message) packet);
 		}
 	}
 
@@ -798,7 +798,6 @@ public final class XmppManager {
 	 * 断开
 	 */
 	public boolean disconnect() {
-		boolean bool = false;
 		try {
 			connection.removePacketListener(messageListener);
 			connection.removePacketListener(iqListener);
@@ -809,7 +808,7 @@ public final class XmppManager {
 			service.unregisterReceiver(pingReceiver);
 			service.unregisterReceiver(pongTimeoutReceiver);
 		} catch (Exception e) {
-			return bool;
+			return false;
 		}
 		if (connection.isConnected()) {
 			new com.rennonix.xmpp.DisconnectThread(this).start();
@@ -823,10 +822,10 @@ public final class XmppManager {
 	 */
 
 	class DisconnectThread extends Thread {
-		XmppManager xxd;
+		XmppManager xmppManager;
 
-		DisconnectThread(XmppManager xxd) {
-			this.xxd = xxd;
+		DisconnectThread(XmppManager xmppManager) {
+			this.xmppManager = xmppManager;
 		}
 
 		@Override
@@ -1016,7 +1015,7 @@ public final class XmppManager {
 				Form submitForm = form.createAnswerForm();
 				Iterator<FormField> fields = form.getFields();
 				while (fields.hasNext()) {
-					FormField field = (FormField) fields.next();
+					FormField field = fields.next();
 					if (!FormField.TYPE_HIDDEN.equals(field.getType())&& field.getVariable() != null) {
 						submitForm.setDefaultAnswer(field.getVariable());
 					}
@@ -1032,8 +1031,7 @@ public final class XmppManager {
 				submitForm.setAnswer("x-muc#roomconfig_canchangenick", false);
 				submitForm.setAnswer("x-muc#roomconfig_registration", false);
 				muc.sendConfigurationForm(submitForm);
-				String nickname2 = PreferenceHelper.getString(service, "xmppaccount", "");
-				muc.join(nickname2);
+				muc.join(nickname);
 				XmppConfig.mucRooms.put(groupid, muc);
 			} catch (XMPPException e) {
 				e.printStackTrace();
@@ -1045,8 +1043,7 @@ public final class XmppManager {
 		
 	}
 	
-	public void sendChatMessage(ChatMessage chatMessage){
-		ChatMessage message = chatMessage;
+	public void sendChatMessage(ChatMessage message){
 		String to_id = message.getTo_id();
 		String chat_content = message.getChat_content();
 		int chat_type = message.getChat_type();
@@ -1063,12 +1060,12 @@ public final class XmppManager {
 		Message packet = new Message(target, type);
 		chat_content = MessageCrypto.encode(chat_type+"", chat_content);
 		packet.setBody(chat_content);
-		long timeM = System.currentTimeMillis();
+		long localTime = System.currentTimeMillis();
 		long diff = PreferenceHelper.getLong(service, "time_difference");
-		long timeN = timeM+diff;
-		message.setChat_time(timeN+"");
+		long now = localTime+diff;
+		message.setChat_time(now+"");
 		if (message.getChat_state()==0) {
-			String chat_id = HashUtil.hash(packet.getPacketID()+timeN);
+			String chat_id = HashUtil.hash(packet.getPacketID()+now);
 			packet.setPacketID(chat_id);
 			message.setChat_id(chat_id);
 		}
