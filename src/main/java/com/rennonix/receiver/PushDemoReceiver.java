@@ -57,7 +57,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 			// 登录时 LandingActivity.uploadToken 从 token_config 读取
 			context.getSharedPreferences("token_config", Context.MODE_PRIVATE).edit().putString("token", cid).commit();
 			SharedPreferences sharedPreferences = context
-					.getSharedPreferences("user", 0);
+					.getSharedPreferences("user", Context.MODE_PRIVATE);
 			String uid = sharedPreferences.getString("weixiaoid", "");
 			if (uid.length() != 0) {
 				HashMap<String, String> params = new HashMap<String, String>();

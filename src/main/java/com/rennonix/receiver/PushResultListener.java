@@ -7,16 +7,16 @@ final class PushResultListener implements ResultCallback {
 
 	final PushDemoReceiver receiver;
 
-	PushResultListener(PushDemoReceiver pushdemoreceiver) {
+	PushResultListener(PushDemoReceiver receiver) {
 		super();
-		receiver = pushdemoreceiver;
+		this.receiver = receiver;
 	}
 
 	@Override
-	public final void onResult(Result obj) {
+	public final void onResult(Result result) {
 		System.out.println(new StringBuilder()
-				.append(obj.getRes()).append(" ")
-				.append(obj.getMsg()).append(obj.getInfo())
+				.append(result.getRes()).append(" ")
+				.append(result.getMsg()).append(result.getInfo())
 				.toString());
 	}
 }
