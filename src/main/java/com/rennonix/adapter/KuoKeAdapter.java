@@ -107,7 +107,7 @@ public final class KuoKeAdapter extends BaseAdapter {
 			if (item != null) {
 
 				if (!isEmpty(item.getParentIcon())) {
-					ImageUtil.displayImage2(holder.photoView,
+					ImageUtil.displayImage(holder.photoView,
 							item.getParentIcon());
 				} else {
 					holder.photoView.setImageResource(R.drawable.default_avatar);
@@ -205,7 +205,7 @@ public final class KuoKeAdapter extends BaseAdapter {
 
 			if (item != null) {
 				if (!isEmpty(item.getReleasePhotoIcon())) {
-					ImageUtil.displayImage2(holder.photoView,
+					ImageUtil.displayImage(holder.photoView,
 							item.getReleasePhotoIcon());
 				} else {
 					holder.photoView.setImageResource(R.drawable.default_avatar);

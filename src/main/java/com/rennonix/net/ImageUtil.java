@@ -19,7 +19,7 @@ public final class ImageUtil {
 	 * Loads url straight into imageView with the loader's default options. This is the same call
 	 * as showImage.
 	 */
-	public static void displayImage2(ImageView imageView, String url) {
+	public static void displayImage(ImageView imageView, String url) {
 		ImageLoader.getInstance().displayImage(url, imageView);
 	}
 
@@ -276,15 +276,15 @@ public final class ImageUtil {
 	}
 
 	/**
-	 * Unlike displayImage2, the bitmap goes through BitmapLoadListener. That listener scales and
+	 * Unlike displayImage, the bitmap goes through BitmapLoadListener. That listener scales and
 	 * rounds it, or shows a fixed drawable when the bitmap is null.
 	 */
-	public static void loadImage2(ImageView imageView, String url) {
+	public static void loadRoundImage(ImageView imageView, String url) {
 		ImageLoader.getInstance().loadImage(url, new BitmapLoadListener(imageView));
 	}
 
 	/**
-	 * This is the same call as displayImage2.
+	 * This is the same call as displayImage.
 	 */
 	public static void showImage(ImageView imageView, String url) {
 		ImageLoader.getInstance().displayImage(url, imageView);

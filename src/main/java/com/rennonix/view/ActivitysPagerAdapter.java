@@ -35,7 +35,7 @@ final class ActivitysPagerAdapter extends PagerAdapter {
 		Advertisement ad = owner.advertisements.get(position);
 		View page = LayoutInflater.from(owner.context).inflate(R.layout.item_activitys_page, container, false);
 		ImageView image = (ImageView) page.findViewById(R.id.activitys_image);
-		ImageUtil.displayImage2(image, ad.getImageIcon());
+		ImageUtil.displayImage(image, ad.getImageIcon());
 		((TextView) page.findViewById(R.id.activitys_title)).setText(ad.getTitle());
 		page.setOnClickListener(new ActivitysItemClickListener(owner.context, ad.getUrl()));
 		container.addView(page);
