@@ -48,10 +48,10 @@ public final class ContactUtil {
 			Long contactId = cursor.getLong(cursor
 					.getColumnIndex("contact_id"));
 			if (photoId > 0) {
-				Uri uri2 = ContentUris.withAppendedId(Contacts.CONTENT_URI,
+				Uri contactUri = ContentUris.withAppendedId(Contacts.CONTENT_URI,
 						contactId);
 				InputStream input = Contacts.openContactPhotoInputStream(
-						context.getContentResolver(), uri2);
+						context.getContentResolver(), contactUri);
 				bitmap = BitmapFactory.decodeStream(input);
 				if (input != null) {
 					try {
@@ -132,10 +132,10 @@ public final class ContactUtil {
 	 * Returns one entry per contact that has a phone number, using only its first number with
 	 * spaces and dashes removed.
 	 */
-	public static List<CicleFriendPhoneBean> loadContacts(Context mContext) {
+	public static List<CicleFriendPhoneBean> loadContacts(Context context) {
 		CicleFriendPhoneBean contactsinfo;
 		List<CicleFriendPhoneBean> phoneInfos = new ArrayList<CicleFriendPhoneBean>();
-		ContentResolver resolver = mContext.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		Cursor phoneCursor = resolver.query(Contacts.CONTENT_URI, null, null,
 				null, null);// 获取手机联系人
 		while (phoneCursor.moveToNext()) {
@@ -149,23 +149,23 @@ public final class ContactUtil {
 							.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
 			if (hasPhone > 0) {
 				// 获取该联系人的phone实体类
-				Cursor phones = mContext.getContentResolver().query(
+				Cursor phones = context.getContentResolver().query(
 						Phone.CONTENT_URI, null,
 						"contact_id = " + contacts_Id, null, null);
 				if (phones.moveToFirst()) {
-					String tempatNumber = phones
+					String number = phones
 							.getString(phones
 									.getColumnIndex(Phone.NUMBER));
-					contactsinfo.setPhoneNum(tempatNumber.replaceAll(" ", "").replaceAll("-", ""));
+					contactsinfo.setPhoneNum(number.replaceAll(" ", "").replaceAll("-", ""));
 				}
 				phones.close(); // 关闭游标
 			}
 
-			String contactNames = phoneCursor
+			String contactName = phoneCursor
 					.getString(phoneCursor
 							.getColumnIndex(Contacts.DISPLAY_NAME));
-			contactsinfo.setPhoneName(contactNames);
-			Cursor rawcontact = mContext.getContentResolver().query(
+			contactsinfo.setPhoneName(contactName);
+			Cursor rawcontact = context.getContentResolver().query(
 					ContactsContract.RawContacts.CONTENT_URI, null,
 					"contact_id =  ?",
 					new String[] { String.valueOf(contacts_Id) }, null);

@@ -43,7 +43,7 @@ public final class KuoKeParser {
 	 * returned, and a non-array result gives an empty list.
 	 */
 	public static List<KuoKe> parseKuoKeList(String result) {
-		List<KuoKe> list = (List<KuoKe>) new ArrayList<KuoKe>();
+		List<KuoKe> list = new ArrayList<KuoKe>();
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -137,10 +137,9 @@ public final class KuoKeParser {
 						result = "昨天";
 					}
 				} else {
-					String temp = "yyyy-MM-dd";
 					// Seconds are multiplied by 1000 for Date millis. The date is formatted in the
 					// default time zone.
-					result = new SimpleDateFormat(temp).format(new Date(Long.parseLong(releaseTime) * 1000));
+					result = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(releaseTime) * 1000));
 				}
 			}
 		}

@@ -13,7 +13,7 @@ public final class NotificationUtil {
 	/**
 	 * The argument becomes the content text. The shown title is fixed.
 	 */
-	public static void showNotification(Context context, String title) {
+	public static void showNotification(Context context, String text) {
 
 		// 获取系统消息管理器
 		NotificationManager manager = (NotificationManager) context
@@ -30,7 +30,7 @@ public final class NotificationUtil {
 		// 标题
 		builder.setContentTitle("微校");
 		// 通知信息
-		builder.setContentText(title);
+		builder.setContentText(text);
 
 		// 设置提示的消息
 		builder.setTicker("您有新消息");
