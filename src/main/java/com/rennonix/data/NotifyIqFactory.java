@@ -22,10 +22,10 @@ public final class NotifyIqFactory {
         csim.setOpeType("1");
         csim.setNotifytype(notifyType);
         csim.setReceiveId(notifyId);
-        IQFriendAndGroup set = new IQFriendAndGroup(csim);
-        set.setType(IQ.Type.SET);
-        set.setTo(XmppConfig.serverName);
+        IQFriendAndGroup iq = new IQFriendAndGroup(csim);
+        iq.setType(IQ.Type.SET);
+        iq.setTo(XmppConfig.serverName);
 
-        return set;
+        return iq;
     }
 }
