@@ -18,7 +18,6 @@ public class XXBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		String msg = "action = " + action;
 		if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
 			// 网络状态发生了变化
 			if (listeners.size() > 0) {

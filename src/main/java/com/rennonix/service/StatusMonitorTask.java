@@ -11,8 +11,6 @@ final class StatusMonitorTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			String msg = ("monitorStatus is running... " + service
-					.getPackageName());
 			service.handler.removeCallbacks(service.monitorTask);
 			if (service.isAppForeground())
 				service.stopForeground(true);

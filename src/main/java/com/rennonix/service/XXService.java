@@ -53,7 +53,6 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
     Thread loginThread;
   //=================连接状态=========================================
     public final void connectionFailed(String reason) {
-		String failMsg = "connectionFailed: " + reason;
 		connectionState = -1;
 		if (TextUtils.equals(reason, "logout")) {
 			((AlarmManager) getSystemService(Context.ALARM_SERVICE))
@@ -80,8 +79,6 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 				if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)) {
 					if (PreferenceHelper.getBoolean(this,
 							"reconnect")) {
-						String msg = "connectionFailed(): registering reconnect in "
-								+ (reconnectDelay) + "s";
 						((AlarmManager) getSystemService(Context.ALARM_SERVICE))
 								.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock
 										.elapsedRealtime()

@@ -22,7 +22,6 @@ final class ConnectionStateListener implements ConnectionListener {
 
 	public final void connectionClosedOnError(Exception e) {
 		String localizedMessage = e.getMessage();
-		String logMessage = "localizedMessage-->" + e.getLocalizedMessage();
 		String forceExit = "stream:error (conflict)";
 		if (forceExit.equals(localizedMessage)) {
 			Map<String, String> params = new HashMap<String, String>();

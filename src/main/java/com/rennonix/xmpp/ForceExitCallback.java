@@ -18,7 +18,6 @@ final class ForceExitCallback implements ResultCallback {
 	public final void onResult(Result result) {
 		if (Integer.parseInt(result.getRes()) == 3) {
 			listener.xmppManager.service.connectionFailed("force_exit");
-			String msg = "" + message;
 		}
 	}
 }

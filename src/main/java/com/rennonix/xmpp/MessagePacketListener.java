@@ -17,7 +17,6 @@ final class MessagePacketListener implements PacketListener {
 	}
 	
 	public final void processPacket(Packet packet) {
-		String messageXml = "messagexml-->" + packet.toXML();
 		if (packet instanceof Message) {
 			Message message = (Message) packet;
 			String body = message.getBody();
@@ -29,9 +28,6 @@ final class MessagePacketListener implements PacketListener {
 				body = carbonMsg.getBody();
 			}
 			if (body != null) {
-				if (message.getType() == org.jivesoftware.smack.packet.Message.Type.error) {
-					String msg = "<Error> " + body;
-				}
 				xmppManager.handleIncomingMessage(message);
 			}
 		}

@@ -14,7 +14,6 @@ final class PongTimeoutReceiver extends BroadcastReceiver{
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		String logMessage = "Ping: timeout for " + xmppManager.pingPacketId;
 		xmppManager.service.connectionFailed("pong timeout");
 	}
 }

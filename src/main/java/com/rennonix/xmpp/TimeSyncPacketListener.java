@@ -35,15 +35,11 @@ final class TimeSyncPacketListener implements PacketListener {
 			} else if (xmppManager.timeRequestId.equals(packetId)) {
 				IQ iq = (IQ) packet;
 				String timeStr = iq.getChildElementXML();
-				String logMessage = "childElementXML-->" + timeStr;
 				String patternString = AppConstants.numberPattern;
 				Pattern pattern = Pattern.compile(patternString);
 				Matcher matcher = pattern.matcher(timeStr);
 				matcher.find();
-				int startIndex = matcher.start();
-				int endIndex = matcher.end();
 				String matcherStr = matcher.group();
-				String packetID = iq.getPacketID();
 				long currentTime = System.currentTimeMillis();
 				long serverTime = Long.parseLong(matcherStr);
 				long timeDiff = serverTime - currentTime;
@@ -51,7 +47,6 @@ final class TimeSyncPacketListener implements PacketListener {
 						.getDefaultSharedPreferences(xmppManager.service);
 				Editor edit = preferences.edit();
 				edit.putLong("time_difference", timeDiff).commit();
-				String diffMessage = "time_diff-->" + timeDiff;
 				xmppManager.timeRequestId = "";
 			}
 		}
