@@ -68,7 +68,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 				if (bindForLogin) // 如果绑定是为了登录，那么绑定后不必执行下面的重连！
 					return;
 			}
-			if (NetworkUtil.getNetworkType(this) == 0) {
+			if (NetworkUtil.getNetworkType(this) == NetworkUtil.NONE_NETWORK) {
 				((AlarmManager) getSystemService(Context.ALARM_SERVICE))
 						.cancel(alarmIntent);
 			} else {
@@ -188,7 +188,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	 * @param password
 	 */
 	public final void login(String account, String password) {
-		if (NetworkUtil.getNetworkType(this) == 0) {
+		if (NetworkUtil.getNetworkType(this) == NetworkUtil.NONE_NETWORK) {
 			connectionFailed("network error");
 		} else {
 			if (loginThread == null) {
@@ -285,7 +285,7 @@ public class XXService extends Service implements ServiceCallbacks, NetworkChang
 	 // ========网络变化监听====================================
 	@Override
 	public void onNetworkChanged() { 
-		if (NetworkUtil.getNetworkType(this) == 0) {
+		if (NetworkUtil.getNetworkType(this) == NetworkUtil.NONE_NETWORK) {
 			connectionFailed("network error");
 		} else {
 			if (!isConnected()) {
