@@ -833,7 +833,6 @@ public final class XmppManager {
 			try {
 				connection.disconnect();
 			} catch (Exception e) {
-				String s = e + "";
 			}
 		}
 	}
@@ -857,7 +856,6 @@ public final class XmppManager {
 			try {
 				connection.disconnect();
 			} catch (Exception e) {
-				String s = e + "";
 			}
 		}
 		SmackConfiguration.setPacketReplyTimeout(XmppConfig.packetReplyTimeout);
@@ -1116,7 +1114,6 @@ public final class XmppManager {
 			try {
 				connection.disconnect();
 			} catch (Exception e) {
-				String s = e + "";
 			}
 			Log.d("PongTimeoutReceiver", "onReceive(): disconnecting...");
 		}
