@@ -21,9 +21,9 @@ final class ConnectionStateListener implements ConnectionListener {
 	}
 
 	public final void connectionClosedOnError(Exception e) {
-		String localizedMessage = e.getMessage();
+		String message = e.getMessage();
 		String forceExit = "stream:error (conflict)";
-		if (forceExit.equals(localizedMessage)) {
+		if (forceExit.equals(message)) {
 			Map<String, String> params = new HashMap<String, String>();
 			UserSession userSession = UserSession.load(xmppManager.service);
 			User user = userSession.user;

@@ -37,7 +37,7 @@ final class GroupSyncCallback implements ResultCallback {
                     friendBean.setPhotoIcon(faceurl);
                     int subjectID = object.optInt("groupUserSubject");
                     friendBean.setSubject(subjectID);
-                    String memberId = object.optString("").toString();
+                    String memberId = object.optString("");
                     friendBean.setWeiXiaoId(memberId);
                     String name = object.optString("groupUserNick");
                     friendBean.setNickName(name);
@@ -48,7 +48,6 @@ final class GroupSyncCallback implements ResultCallback {
                     DbHelper.addGroupMember(xmppManager.resolver, groupId, memberId);
                 }
                 int count = usersJsonArray.length();
-                String groupId = this.groupId;
                 ContentResolver resolver = xmppManager.resolver;
                 ContentValues values = new ContentValues();
                 String[] selectionArgs = {groupId};

@@ -35,8 +35,7 @@ final class TimeSyncPacketListener implements PacketListener {
 			} else if (xmppManager.timeRequestId.equals(packetId)) {
 				IQ iq = (IQ) packet;
 				String timeStr = iq.getChildElementXML();
-				String patternString = AppConstants.numberPattern;
-				Pattern pattern = Pattern.compile(patternString);
+				Pattern pattern = Pattern.compile(AppConstants.numberPattern);
 				Matcher matcher = pattern.matcher(timeStr);
 				matcher.find();
 				String matcherStr = matcher.group();

@@ -844,7 +844,7 @@ public final class XmppManager {
 	public void sendTimeRequest() {
 		if (isConnected()) {
 			TimeIQ iq = new TimeIQ();
-			iq.setType(IQ.Type.fromString("get"));
+			iq.setType(IQ.Type.GET);
 			iq.setTo(XmppConfig.serverName);
 			timeRequestId = iq.getPacketID();
 			connection.sendPacket(iq);
@@ -874,7 +874,7 @@ public final class XmppManager {
 				connection.login(account, password, "weixiao");
 				// 设置在线状态
 				Presence presence = new Presence(Presence.Type.available);
-				presence.setMode(Presence.Mode.valueOf("available"));
+				presence.setMode(Presence.Mode.available);
 				presence.setStatus("status_message");
 				presence.setPriority(0);
 				connection.sendPacket(presence);
@@ -937,7 +937,6 @@ public final class XmppManager {
 	}
 
 	private void joinSavedGroups(){
-		ContentResolver resolver = this.resolver;
 		String where ="";
 		String[] whereargs = new String[0];
 		List<CicleBean> all_group = new ArrayList<CicleBean>();
