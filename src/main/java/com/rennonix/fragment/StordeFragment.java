@@ -139,8 +139,8 @@ public class StordeFragment extends OrderFragment {
 		popupView.setOnClickListener(popupClickListener);
 		cancelText.setOnClickListener(popupClickListener);
 		confirmText.setOnClickListener(popupClickListener);
-		refreshLayout.setOnRefreshListener(new OrderRefreshListener2(this));
-		listView.setOnScrollListener(new OrderScrollListener2(this));
+		refreshLayout.setOnRefreshListener(new TradeOrderRefreshListener(this));
+		listView.setOnScrollListener(new TradeOrderScrollListener(this));
 	}
 	
 	@Override

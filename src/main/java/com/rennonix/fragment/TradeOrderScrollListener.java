@@ -3,11 +3,11 @@ package com.rennonix.fragment;
 import android.widget.AbsListView;
 
 /** 交易订单滚到底部时取下一页 */
-final class OrderScrollListener2 implements AbsListView.OnScrollListener {
+final class TradeOrderScrollListener implements AbsListView.OnScrollListener {
 
 	final StordeFragment fragment;
 
-	OrderScrollListener2(StordeFragment fragment) {
+	TradeOrderScrollListener(StordeFragment fragment) {
 		this.fragment = fragment;
 	}
 
