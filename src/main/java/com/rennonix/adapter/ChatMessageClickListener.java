@@ -16,16 +16,16 @@ import com.rennonix.provider.RosterProvider;
 final class ChatMessageClickListener implements View.OnClickListener {
 
 	final ChatAdapter adapter;
-	private TextView textView;
+	private TextView contentView;
 	private int position;
-	private ImageView imageView;
+	private ImageView statusIcon;
 
 	public ChatMessageClickListener(ChatAdapter adapter, TextView content, int position,
-			ImageView image) {
+			ImageView status) {
 		this.adapter = adapter;
-		this.textView = content;
+		this.contentView = content;
 		this.position = position;
-		this.imageView = image;
+		this.statusIcon = status;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class ChatMessageClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.pop_copy:
 		case R.id.textView4: {
-			String contentText = textView.getText().toString();
+			String contentText = contentView.getText().toString();
 			ClipboardManager cbm = (ClipboardManager) adapter.activity
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			cbm.setText(contentText);
@@ -51,7 +51,7 @@ final class ChatMessageClickListener implements View.OnClickListener {
 			break;
 		case R.id.pop_redirect:
 		case R.id.imageView5: {
-			adapter.forwardContent = textView.getText().toString();
+			adapter.forwardContent = contentView.getText().toString();
 			Intent intent = new Intent(adapter.activity, SelectFriendActivity.class);
 			intent.putExtra("choiceType", 1);
 			adapter.activity.startActivityForResult(intent, 6);
@@ -59,12 +59,12 @@ final class ChatMessageClickListener implements View.OnClickListener {
 			break;
 		case R.id.pop_re:
 		case R.id.imageView1: {
-			if (imageView != null)
-				adapter.resetStatusIcon(imageView);
-			ChatMessage message2 = adapter.messages.get(position);
+			if (statusIcon != null)
+				adapter.resetStatusIcon(statusIcon);
+			ChatMessage message = adapter.messages.get(position);
 			msg = Message.obtain();
 			msg.what = 3;
-			msg.obj = message2;
+			msg.obj = message;
 			adapter.handler.sendMessage(msg);
 		}
 		default:
