@@ -11,9 +11,9 @@ import com.rennonix.R;
 final class ChildActionClickListener implements View.OnClickListener {
 	final CourseExpandableAdapter adapter;
 	private final int position;
-	ChildActionClickListener(CourseExpandableAdapter adapter, int position2) {
+	ChildActionClickListener(CourseExpandableAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = position2;
+		this.position = position;
 	}
 	@Override
 	public void onClick(View v) {

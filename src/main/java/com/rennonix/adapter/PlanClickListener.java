@@ -11,10 +11,10 @@ final class PlanClickListener extends BaseClickListener {
 	int position;
 	final PlanImageAdapter owner;
 
-	public PlanClickListener(PlanImageAdapter adapter, Context context, int p) {
+	public PlanClickListener(PlanImageAdapter adapter, Context context, int position) {
 		super(context);
 		owner = adapter;
-		position = p;
+		this.position = position;
 	}
 
 	@Override

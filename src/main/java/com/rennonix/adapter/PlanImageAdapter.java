@@ -21,10 +21,10 @@ public final class PlanImageAdapter extends BaseAdapter {
 	private Context context;
 	Handler handler;
 
-	public PlanImageAdapter(List<PlansImg> plans, Context context, Handler h) {
+	public PlanImageAdapter(List<PlansImg> plans, Context context, Handler handler) {
 		this.plans = plans;
 		this.context = context;
-		this.handler = h;
+		this.handler = handler;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public final class PlanImageAdapter extends BaseAdapter {
 				.findViewById(R.id.image_pic);
 		Button delButton = (Button) convertView.findViewById(R.id.btn_delimg);
 
-		PlanClickListener pl = new PlanClickListener(this, context, position);
+		PlanClickListener listener = new PlanClickListener(this, context, position);
 		if (Integer.parseInt(plans.get(position).getPlanId()) == -1) {
 			int dp23 = ViewUtil.dipToPx(context, 23.0F);
 			imageView.setPadding(dp23, dp23, dp23, dp23);
@@ -60,8 +60,8 @@ public final class PlanImageAdapter extends BaseAdapter {
 		} else {
 			ImageLoader.getInstance().displayImage(
 					plans.get(position).getPlanImgPath(), imageView);
-			imageView.setOnClickListener(pl);
-			delButton.setOnClickListener(pl);
+			imageView.setOnClickListener(listener);
+			delButton.setOnClickListener(listener);
 		}
 		return convertView;
 	}
