@@ -133,14 +133,14 @@ public class KuoKeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View fragment = inflater.inflate(R.layout.fragment_activity_kuoke, null);
-        listView = (PullToRefreshListView) fragment.findViewById(R.id.activity_kuoke_pull);
+        View root = inflater.inflate(R.layout.fragment_activity_kuoke, null);
+        listView = (PullToRefreshListView) root.findViewById(R.id.activity_kuoke_pull);
 
         listView.setOnRefreshListener(new KuoKeRefreshListener(this));
 
         ListView refreshableView = listView.getRefreshableView();
 
-        final TextView empty = (TextView) fragment.findViewById(R.id.kuoke_empty);
+        final TextView empty = (TextView) root.findViewById(R.id.kuoke_empty);
 
         try {
 
@@ -161,7 +161,7 @@ public class KuoKeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        refreshableView.setEmptyView((TextView) fragment
+        refreshableView.setEmptyView((TextView) root
                 .findViewById(R.id.activity_kuoke_empty));
         switch (kuokePage) {
             case 0:
@@ -184,7 +184,7 @@ public class KuoKeFragment extends Fragment {
         }
         refreshableView.setOnItemClickListener(this.itemClickListener);
         refreshableView.setOnScrollListener(scrollListener);
-        return fragment;
+        return root;
     }
 
 }
