@@ -85,11 +85,11 @@ public class OrderPlaceFragment extends OrderFragment {
         empty.setText("你还没有下单订单");
         this.listView.setEmptyView(empty);
 
-        TextView ding = new TextView(getActivity());
-        ding.setText("*下单后,24小时未付款订单将自动关闭");
-        ding.setTextColor(Color.parseColor("#fc5415"));
-        ding.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        listView.addHeaderView(ding, null, false);
+        TextView tip = new TextView(getActivity());
+        tip.setText("*下单后,24小时未付款订单将自动关闭");
+        tip.setTextColor(Color.parseColor("#fc5415"));
+        tip.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        listView.addHeaderView(tip, null, false);
 
         this.listView.setAdapter(this.orderAdapter);
 

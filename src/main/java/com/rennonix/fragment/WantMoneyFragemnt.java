@@ -55,9 +55,9 @@ public class WantMoneyFragemnt extends Fragment {
 		itemListener = new CourseItemListener(this);
 		courseAdapter = new CourseAdapter(courses, getActivity(),itemListener);
 		params = new HashMap<String, String>();
-		View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.wantmoney_body, null);
+		View header = LayoutInflater.from(getActivity()).inflate(R.layout.wantmoney_body, null);
 		
-		listView.addHeaderView(view2);
+		listView.addHeaderView(header);
 		listView.setAdapter(courseAdapter);
 		shareData = new ShareData();
 		clickListener = new WantMoneyClickListener(this);
