@@ -57,9 +57,9 @@ public final class KuoKeAdapter extends BaseAdapter {
 	// action 3 resends the extend request, 1 and 2 set the receive state
 	void sendExtendRequest(int position, int action) {
 		Map<String, String> param = new HashMap<String, String>();
-		User u = UserSession.load(context).user;
-		String uuid = u.getUuid();
-		String userId = u.getUserid();
+		User user = UserSession.load(context).user;
+		String uuid = user.getUuid();
+		String userId = user.getUserid();
 
 		param.put("uuid", uuid);
 		param.put("userid", userId);
@@ -132,14 +132,14 @@ public final class KuoKeAdapter extends BaseAdapter {
 				holder.statusText.setText("");
 				holder.dealText.setText("");
 
-				String rs = DataFormatter.subjectName(item
+				String receiveSubject = DataFormatter.subjectName(item
 						.getReceiveSubject());
-				String rn = item.getReceiveName();
-				if (isEmpty(rs))
-					rs = "";
-				if (!isEmpty(rn)) {
+				String receiveName = item.getReceiveName();
+				if (isEmpty(receiveSubject))
+					receiveSubject = "";
+				if (!isEmpty(receiveName)) {
 					holder.receiverText.setVisibility(View.VISIBLE);
-					ViewUtil.setTextIfNotEmpty(rs + rn + "老师",
+					ViewUtil.setTextIfNotEmpty(receiveSubject + receiveName + "老师",
 							holder.receiverText);
 				} else {
 					holder.receiverText.setVisibility(View.INVISIBLE);
