@@ -68,12 +68,12 @@ final class TaskUpdateCallback implements ResultCallback {
 			if (action == 3) {
 				String id = KuoKeParser.parseExtendId(r.getInfo());
 				if (!KuoKeAdapter.isEmpty(id)) {
-					KuoKe e = JSON.parseObject(JSON.toJSONString(adapter.items.get(position)), KuoKe.class);
+					KuoKe copy = JSON.parseObject(JSON.toJSONString(adapter.items.get(position)), KuoKe.class);
 
-					e.setId(id);
-					e.setTranspandTime(System.currentTimeMillis() / 1000 + "");
-					e.setTranspantStute(1);
-					adapter.items.add(0, e);
+					copy.setId(id);
+					copy.setTranspandTime(System.currentTimeMillis() / 1000 + "");
+					copy.setTranspantStute(1);
+					adapter.items.add(0, copy);
 				}
 			}
 
