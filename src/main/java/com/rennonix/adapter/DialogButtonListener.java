@@ -23,7 +23,7 @@ final class DialogButtonListener implements View.OnClickListener {
 			Uri uri = Uri.parse("tel:"
 					+ adapter.items.get(position)
 							.getHelperMobile());
-			Intent intent = new Intent("android.intent.action.CALL", uri);
+			Intent intent = new Intent(Intent.ACTION_CALL, uri);
 			adapter.context.startActivity(intent);
 		case 5:
 			adapter.dialog.dialog.dismiss();

@@ -27,7 +27,7 @@ final class CicleFeedCallback implements ResultCallback {
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY));
 			fragment.adapter.notifyDataSetChanged();
 		} else {
-			Toast.makeText(fragment.getActivity(), result.getMsg(), 0).show();
+			Toast.makeText(fragment.getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.rennonix.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class ClassTableFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1 && data != null && data.hasExtra("time") && editPosition < tables.size()) {
+		if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("time") && editPosition < tables.size()) {
 			ClassTable entry = tables.get(editPosition);
 			entry.setTimestring(data.getStringExtra("time"));
 			if (data.hasExtra("stuname")) {
