@@ -21,7 +21,7 @@ final class KuoKeActionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int pos = Integer.parseInt(view.getTag(
 				R.id.kuoke_list_item_action_bar).toString());
-		KuoKe item = (KuoKe) adapter.items.get(pos);
+		KuoKe item = adapter.items.get(pos);
 
 		switch (item.getTranspantStute()) {
 		case 2:

@@ -14,7 +14,7 @@ final class CloseOrderItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Order order = (Order) fragment.orders.get(position);
+		Order order = fragment.orders.get(position);
 		
 		switch (Integer.parseInt(order.getOrderType())) {
 			case 1:

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.rennonix.activity.KuoKeDetailActivity;
 
-import java.io.Serializable;
 
 final class KuoKeItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -19,10 +18,10 @@ final class KuoKeItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), KuoKeDetailActivity.class);
 		switch (fragment.kuokePage) {
 			case 0:
-				intent.putExtra("bean",(Serializable) fragment.kuokeList.get(position));
+				intent.putExtra("bean", fragment.kuokeList.get(position));
 				break;
 			case 1:
-				intent.putExtra("bean",(Serializable) fragment.studentList.get(position));
+				intent.putExtra("bean", fragment.studentList.get(position));
 				break;
 			default:
 		}

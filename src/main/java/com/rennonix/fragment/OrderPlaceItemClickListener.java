@@ -15,7 +15,7 @@ final class OrderPlaceItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the list has a header row, so positions are shifted by one
-		Order order = (Order) fragment.orders.get(position - 1);
+		Order order = fragment.orders.get(position - 1);
 		int orderType = Integer.parseInt(order.getOrderType());
 		if (orderType == 1) {
 			OrderActions.openTypeOneOrder(fragment.getActivity(), order, "1");

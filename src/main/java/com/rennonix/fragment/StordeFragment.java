@@ -110,7 +110,7 @@ public class StordeFragment extends OrderFragment {
 		orders = new ArrayList<Order>();
 		orderAdapter = new OrderListAdapter(orders, getActivity());
 		refreshLayout = (PullToRefreshListView) rootView.findViewById(R.id.listView);
-		listView = (ListView) refreshLayout.getRefreshableView();
+		listView = refreshLayout.getRefreshableView();
 
 		TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
 		emptyView.setText("您还没有交易订单");
