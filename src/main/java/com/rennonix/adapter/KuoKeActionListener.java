@@ -24,11 +24,11 @@ final class KuoKeActionListener implements View.OnClickListener {
 		KuoKe item = adapter.items.get(pos);
 
 		switch (item.getTranspantStute()) {
-		case 2:
-		case 3:
-			if (adapter.items.get(pos).getReceiveStute() == 1) {
+		case KuoKe.TS_KUOKING_HASASSISTANT:
+		case KuoKe.TS_ACCEPTED:
+			if (adapter.items.get(pos).getReceiveStute() == KuoKe.RS_UNACCEPT) {
 				adapter.sendExtendRequest(pos, 2);
-			} else if (item.getReceiveStute() == 2) {
+			} else if (item.getReceiveStute() == KuoKe.RS_ACCEPTED) {
 				adapter.dialog = new HelperDialog(adapter.context);
 				adapter.dialog.messageText.setText("您确定取消此接收吗？");
 				Button cancelButton = adapter.dialog.cancelButton;
@@ -40,7 +40,7 @@ final class KuoKeActionListener implements View.OnClickListener {
 				adapter.dialog.show();
 			} else if (item.getReceiveStute() == 0) {
 				if (adapter.items
-						.get(pos).getHelperCanShow() == 2) {
+						.get(pos).getHelperCanShow() == KuoKe.HELPCANSHOW_NO) {
 					ViewUtil.showToast(adapter.context,
 							"此课程已安排老师，无法联系助理");
 					return;

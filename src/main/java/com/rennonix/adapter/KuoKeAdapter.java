@@ -149,15 +149,15 @@ public final class KuoKeAdapter extends BaseAdapter {
 						.getReleaserUserId()
 						.equals(UserSession.load(context).user.getUserid())) {
 					switch (item.getTranspantStute()) {
-					case 3:
+					case KuoKe.TS_ACCEPTED:
 						holder.statusText.setText("等待交易");
 						holder.dealText.setText("已接收");
 						break;
-					case 4:
+					case KuoKe.TS_KUOKE_SUCCESS:
 						holder.statusText.setText("扩科成功");
 						holder.dealText.setText("已交易");
 						break;
-					case 5:
+					case KuoKe.TS_KUOKE_FAIL:
 
 						holder.statusText.setText("扩科失败");
 
@@ -169,20 +169,20 @@ public final class KuoKeAdapter extends BaseAdapter {
 								.setOnClickListener(new ResendClickListener(
 										this));
 						break;
-					case 6:
+					case KuoKe.TS_KUOKE_CLOSE:
 						holder.statusText.setText("扩科关闭");
 
 						holder.ongoingLayout.setVisibility(View.GONE);
 						holder.resendLayout.setVisibility(View.GONE);
 						break;
-					case 1:
-					case 2:
+					case KuoKe.TS_KUOKING_NOASSISTANT:
+					case KuoKe.TS_KUOKING_HASASSISTANT:
 						holder.ongoingLayout.setVisibility(View.GONE);
 						holder.resendLayout.setVisibility(View.GONE);
 						holder.statusText.setText("扩科中");
 					}
 				} else {
-					if (item.getTranspantStute() == 4) {
+					if (item.getTranspantStute() == KuoKe.TS_KUOKE_SUCCESS) {
 						holder.ongoingLayout.setVisibility(View.GONE);
 						holder.resendLayout.setVisibility(View.GONE);
 						holder.statusText.setText("已接收并成功交易");
@@ -250,9 +250,9 @@ public final class KuoKeAdapter extends BaseAdapter {
 					req.append("价格不限、");
 				}
 
-				if (item.getSixNeed() == 1) {
+				if (item.getSixNeed() == KuoKe.SN_MAN) {
 					req.append("男性");
-				} else if (item.getSixNeed() == 2) {
+				} else if (item.getSixNeed() == KuoKe.SN_WOMAN) {
 					req.append("女性");
 				} else {
 					req.append("性别不限");
@@ -277,21 +277,21 @@ public final class KuoKeAdapter extends BaseAdapter {
 						holder.requirementText);
 
 				switch (item.getTranspantStute()) {
-				case 1:
+				case KuoKe.TS_KUOKING_NOASSISTANT:
 					holder.actionButton.setText("等待处理");
 					break;
-				case 4:
+				case KuoKe.TS_KUOKE_SUCCESS:
 					holder.actionButton.setText("交易成功");
 					break;
-				case 5:
-				case 6:
+				case KuoKe.TS_KUOKE_FAIL:
+				case KuoKe.TS_KUOKE_CLOSE:
 					holder.actionButton.setText("交易失败");
 					break;
-				case 2:
-				case 3:
-					if (item.getReceiveStute() == 1) {
+				case KuoKe.TS_KUOKING_HASASSISTANT:
+				case KuoKe.TS_ACCEPTED:
+					if (item.getReceiveStute() == KuoKe.RS_UNACCEPT) {
 						holder.actionButton.setText("接收");
-					} else if (item.getReceiveStute() == 2) {
+					} else if (item.getReceiveStute() == KuoKe.RS_ACCEPTED) {
 						holder.actionButton.setText("取消接收");
 					} else if (item.getReceiveStute() == 0) {
 						holder.actionButton.setText("联系助理");

@@ -34,7 +34,7 @@ final class TaskUpdateCallback implements ResultCallback {
 			switch (action) {
 			case 2:
 				adapter.items.get(position)
-						.setReceiveStute(2);
+						.setReceiveStute(KuoKe.RS_ACCEPTED);
 				IMDBMannger manager = IMDBMannger.getInstance(adapter.context,
 						UserSession
 								.load(adapter.context).user
@@ -61,7 +61,7 @@ final class TaskUpdateCallback implements ResultCallback {
 				break;
 			case 1:
 				adapter.items.get(position)
-						.setReceiveStute(1);
+						.setReceiveStute(KuoKe.RS_UNACCEPT);
 				break;
 			}
 
@@ -72,7 +72,7 @@ final class TaskUpdateCallback implements ResultCallback {
 
 					copy.setId(id);
 					copy.setTranspandTime(System.currentTimeMillis() / 1000 + "");
-					copy.setTranspantStute(1);
+					copy.setTranspantStute(KuoKe.TS_KUOKING_NOASSISTANT);
 					adapter.items.add(0, copy);
 				}
 			}
