@@ -6,7 +6,7 @@ import android.view.View;
 import com.rennonix.listener.BaseClickListener;
 
 /**
- * 范围的删除图标: 把要删除的范围交给 scopeItem.
+ * 范围的删除图标: 把要删除的范围交给 scopeListener.
  */
 final class ScopeClickListener extends BaseClickListener {
 
@@ -20,6 +20,6 @@ final class ScopeClickListener extends BaseClickListener {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		fragment.scopeItem.onReminderSelected(fragment.scope, 0);
+		fragment.scopeListener.onReminderSelected(fragment.scope, 0);
 	}
 }

@@ -21,7 +21,7 @@ import com.rennonix.listener.BaseClickListener;
 public class UserScopeFragment extends Fragment {
 
 	String scope;
-	ReminderListener scopeItem;
+	ReminderListener scopeListener;
 	private ImageView deleteIcon;
 	private BaseClickListener clickListener;
 	private View rootView;
@@ -30,9 +30,9 @@ public class UserScopeFragment extends Fragment {
 	public UserScopeFragment() {}
 	
 	@SuppressLint("ValidFragment")
-	public UserScopeFragment(String scope, ReminderListener scopeItem) {
+	public UserScopeFragment(String scope, ReminderListener scopeListener) {
 		this.scope = scope;
-		this.scopeItem = scopeItem;
+		this.scopeListener = scopeListener;
 	}
 	
 	
