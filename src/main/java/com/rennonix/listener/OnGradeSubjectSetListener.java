@@ -5,5 +5,5 @@ package com.rennonix.listener;
  */
 public interface OnGradeSubjectSetListener {
 
-	void onPicked(int id, int position1, int position2);
+	void onPicked(int id, int leftPosition, int rightPosition);
 }
