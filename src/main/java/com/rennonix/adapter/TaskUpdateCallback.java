@@ -34,7 +34,7 @@ final class TaskUpdateCallback implements ResultCallback {
 			switch (action) {
 			case 2:
 				adapter.items.get(position)
-						.setReceiveStute(2);
+						.setReceiveStute(KuoKe.RS_ACCEPTED);
 				IMDBMannger manager = IMDBMannger.getInstance(adapter.context,
 						UserSession
 								.load(adapter.context).user
@@ -61,19 +61,19 @@ final class TaskUpdateCallback implements ResultCallback {
 				break;
 			case 1:
 				adapter.items.get(position)
-						.setReceiveStute(1);
+						.setReceiveStute(KuoKe.RS_UNACCEPT);
 				break;
 			}
 
 			if (action == 3) {
 				String id = KuoKeParser.parseExtendId(r.getInfo());
 				if (!KuoKeAdapter.isEmpty(id)) {
-					KuoKe e = JSON.parseObject(JSON.toJSONString(adapter.items.get(position)), KuoKe.class);
+					KuoKe copy = JSON.parseObject(JSON.toJSONString(adapter.items.get(position)), KuoKe.class);
 
-					e.setId(id);
-					e.setTranspandTime(System.currentTimeMillis() / 1000 + "");
-					e.setTranspantStute(1);
-					adapter.items.add(0, e);
+					copy.setId(id);
+					copy.setTranspandTime(System.currentTimeMillis() / 1000 + "");
+					copy.setTranspantStute(KuoKe.TS_KUOKING_NOASSISTANT);
+					adapter.items.add(0, copy);
 				}
 			}
 
