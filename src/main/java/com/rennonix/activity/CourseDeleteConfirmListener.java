@@ -14,9 +14,9 @@ final class CourseDeleteConfirmListener implements DialogCallback
 
 	final CourseOneClickListener clickListener;
 
-	CourseDeleteConfirmListener(CourseOneClickListener courseoneclicklistener)
+	CourseDeleteConfirmListener(CourseOneClickListener clickListener)
 	{
-		clickListener = courseoneclicklistener;
+		this.clickListener = clickListener;
 	}
 
 	@Override

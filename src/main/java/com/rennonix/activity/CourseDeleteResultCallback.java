@@ -10,10 +10,10 @@ final class CourseDeleteResultCallback implements ResultCallback
 
 	final CourseDeleteConfirmListener parent;
 
-	CourseDeleteResultCallback(CourseDeleteConfirmListener courseconfirmlistener)
+	CourseDeleteResultCallback(CourseDeleteConfirmListener parent)
 	{
 	
-		parent = courseconfirmlistener;
+		this.parent = parent;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class CourseGradeSubjectListener implements
 
 	final CourseOneActivity activity;
 
-	CourseGradeSubjectListener(CourseOneActivity courseoneactivity) {
-		activity = courseoneactivity;
+	CourseGradeSubjectListener(CourseOneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

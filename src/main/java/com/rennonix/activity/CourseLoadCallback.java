@@ -13,10 +13,10 @@ import com.rennonix.net.ViewUtil;
 final class CourseLoadCallback implements ResultCallback
 {
 	
-	CourseLoadCallback(CourseOneActivity courseoneactivity, int i)
+	CourseLoadCallback(CourseOneActivity activity, int updateType)
 	{
-		activity = courseoneactivity;
-		updateType = i;
+		this.activity = activity;
+		this.updateType = updateType;
 	}
 	
 

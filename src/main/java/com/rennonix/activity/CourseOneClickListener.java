@@ -16,9 +16,9 @@ final class CourseOneClickListener extends BaseClickListener {
 
 	final CourseOneActivity activity;
 	 
-	CourseOneClickListener(CourseOneActivity courseoneactivity, Context context) {
+	CourseOneClickListener(CourseOneActivity activity, Context context) {
 		super(context);
-		activity = courseoneactivity;
+		this.activity = activity;
 	}
 
 	@Override	 

@@ -12,8 +12,8 @@ final class CourseOptionPickListener implements
 
 	final CourseOneActivity activity;
 
-	CourseOptionPickListener(CourseOneActivity courseoneactivity) {
-		activity = courseoneactivity;
+	CourseOptionPickListener(CourseOneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

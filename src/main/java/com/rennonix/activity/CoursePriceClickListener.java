@@ -14,10 +14,10 @@ final class CoursePriceClickListener extends BaseClickListener
 
 	final CoursePriceActivity activity;
 
-	CoursePriceClickListener(CoursePriceActivity courseprice_activity, Context context)
+	CoursePriceClickListener(CoursePriceActivity activity, Context context)
 	{
 		super(context);
-		activity = courseprice_activity;
+		this.activity = activity;
 	}
 
 	 

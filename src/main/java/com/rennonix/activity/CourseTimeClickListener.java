@@ -12,9 +12,9 @@ final class CourseTimeClickListener extends BaseClickListener {
 
 	final CourseTimeActivity activity;
 
-	CourseTimeClickListener(CourseTimeActivity coursetimeactivity, Context context) {
+	CourseTimeClickListener(CourseTimeActivity activity, Context context) {
 		super(context);
-		this.activity = coursetimeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.listener.DateSelectListener;
 
 final class CustomDateSelectListener implements DateSelectListener {
-	CustomDateSelectListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomDateSelectListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.rennonix.data.ReminderListener;
  * time.
  */
 final class CustomReminderListener implements ReminderListener {
-	CustomReminderListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomReminderListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

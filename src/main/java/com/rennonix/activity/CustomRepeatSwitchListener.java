@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import android.widget.CompoundButton;
 
 final class CustomRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	CustomRepeatSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomRepeatSwitchListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import android.widget.CompoundButton;
 
 final class CustomStartTimeSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	CustomStartTimeSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomStartTimeSwitchListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

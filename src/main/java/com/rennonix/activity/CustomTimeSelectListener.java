@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.data.TimeSelectListener;
 
 final class CustomTimeSelectListener implements TimeSelectListener {
-	CustomTimeSelectListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomTimeSelectListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.rennonix.net.ClassTableParser;
 import cz.msebera.android.httpclient.Header;
 
 final class CustomUploadCallback extends AsyncHttpResponseHandler {
-	CustomUploadCallback(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomUploadCallback(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override

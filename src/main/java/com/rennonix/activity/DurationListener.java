@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.data.ReminderListener;
 
 final class DurationListener implements ReminderListener {
-	DurationListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	DurationListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.listener.DateSelectListener;
 
 final class EditDateSelectListener implements DateSelectListener {
-	EditDateSelectListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditDateSelectListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

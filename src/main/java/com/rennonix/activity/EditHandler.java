@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class EditHandler extends Handler {
-	EditHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditHandler(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.rennonix.data.ReminderListener;
 
 final class EditReminderListener implements ReminderListener {
-	EditReminderListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditReminderListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

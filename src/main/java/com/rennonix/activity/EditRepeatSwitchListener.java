@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import android.widget.CompoundButton;
 
 final class EditRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	EditRepeatSwitchListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditRepeatSwitchListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

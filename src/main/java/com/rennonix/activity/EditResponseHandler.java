@@ -10,9 +10,9 @@ import com.rennonix.model.Result;
 import cz.msebera.android.httpclient.Header;
 
 final class EditResponseHandler extends AsyncHttpResponseHandler {
-	EditResponseHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditResponseHandler(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

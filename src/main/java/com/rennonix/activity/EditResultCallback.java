@@ -6,9 +6,9 @@ import com.rennonix.model.Result;
 import com.rennonix.net.ResultCallback;
 
 final class EditResultCallback implements ResultCallback {
-	EditResultCallback(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditResultCallback(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

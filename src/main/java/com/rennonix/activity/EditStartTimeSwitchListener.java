@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import android.widget.CompoundButton;
 
 final class EditStartTimeSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	EditStartTimeSwitchListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditStartTimeSwitchListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.rennonix.activity;
 import com.rennonix.data.TimeSelectListener;
 
 final class EditTimeSelectListener implements TimeSelectListener {
-	EditTimeSelectListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditTimeSelectListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class GuidanceAddCourseClickListener extends BaseClickListener {
 	final GuidanceAddCourseActivity activity;
 
 	GuidanceAddCourseClickListener(
-			GuidanceAddCourseActivity guidanceaddcourseactivity, Context context) {
+			GuidanceAddCourseActivity activity, Context context) {
 		super(context);
-		this.activity = guidanceaddcourseactivity;
+		this.activity = activity;
 	}
 
 	@Override

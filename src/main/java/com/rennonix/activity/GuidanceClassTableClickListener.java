@@ -14,9 +14,9 @@ final class GuidanceClassTableClickListener extends BaseClickListener {
 	final GuidanceClassTableActivity activity;
 
 	GuidanceClassTableClickListener(
-			GuidanceClassTableActivity guidanceclasstableactivity, Context context) {
+			GuidanceClassTableActivity activity, Context context) {
 		super(context);
-		this.activity = guidanceclasstableactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class GuidanceCollcotClickListener extends BaseClickListener {
 	final GuidanceCollcotActivity activity;
 
 	GuidanceCollcotClickListener(
-			GuidanceCollcotActivity guidancecollcotactivity, Context context) {
+			GuidanceCollcotActivity activity, Context context) {
 		super(context);
-		this.activity = guidancecollcotactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ final class GuidanceCourseClickListener extends BaseClickListener {
 
 	final GuidanceCourseActivity activity;
 
-	GuidanceCourseClickListener( GuidanceCourseActivity courseactivity,
+	GuidanceCourseClickListener( GuidanceCourseActivity activity,
 			Context context) {
 		super(context);
-		this.activity = courseactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class GuidanceCourseListAddClickListener extends
 	final GuidanceCourseListAddActivity activity;
 
 	GuidanceCourseListAddClickListener(
-			GuidanceCourseListAddActivity guidancecourselistaddactivity, Context context) {
+			GuidanceCourseListAddActivity activity, Context context) {
 		super(context);
-		this.activity = guidancecourselistaddactivity;
+		this.activity = activity;
 	}
 
 	@Override

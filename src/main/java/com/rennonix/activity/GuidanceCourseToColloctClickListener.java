@@ -15,9 +15,9 @@ final class GuidanceCourseToColloctClickListener extends
 	final GuidanceCourseToColloctActivity activity;
 
 	GuidanceCourseToColloctClickListener(
-			GuidanceCourseToColloctActivity guidancecoursetocollocteactivity, Context context) {
+			GuidanceCourseToColloctActivity activity, Context context) {
 		super(context);
-		this.activity = guidancecoursetocollocteactivity;
+		this.activity = activity;
 	}
 
 	@Override

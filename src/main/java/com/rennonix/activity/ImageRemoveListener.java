@@ -4,9 +4,9 @@ import com.rennonix.data.ImageRemoveCallback;
 import com.rennonix.model.ImageFiles;
 
 final class ImageRemoveListener implements ImageRemoveCallback {
-	ImageRemoveListener(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	ImageRemoveListener(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

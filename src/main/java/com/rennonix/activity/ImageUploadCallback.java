@@ -9,9 +9,9 @@ import com.rennonix.model.Result;
 import cz.msebera.android.httpclient.Header;
 
 final class ImageUploadCallback extends AsyncHttpResponseHandler {
-	ImageUploadCallback(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	ImageUploadCallback(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override

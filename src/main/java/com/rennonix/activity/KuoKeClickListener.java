@@ -15,9 +15,9 @@ final class KuoKeClickListener extends BaseClickListener
 {
     final KuoKeActivity activity;
 
-	KuoKeClickListener(KuoKeActivity kuokeactivity, Context context) {
+	KuoKeClickListener(KuoKeActivity activity, Context context) {
 		super(context);
-		activity = kuokeactivity;
+		this.activity = activity;
 	}
 
 	@Override

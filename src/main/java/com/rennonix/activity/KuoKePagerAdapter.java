@@ -10,10 +10,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 final class KuoKePagerAdapter extends FragmentPagerAdapter
 {
 
-	public KuoKePagerAdapter(KuoKeActivity kuokeactivity, FragmentManager fragmentmanager)
+	public KuoKePagerAdapter(KuoKeActivity activity, FragmentManager manager)
 	{
-		super(fragmentmanager);
-		activity = kuokeactivity;
+		super(manager);
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class MonthCheckCallback implements com.rennonix.net.ResultCallback {
 
 	private final com.rennonix.view.LoadingDialog dialog;
 
-	MonthCheckCallback(AccountDetailActivity paramAccountDetailActivity,
+	MonthCheckCallback(AccountDetailActivity activity,
 			com.rennonix.view.LoadingDialog dialog) {
-		this.activity = paramAccountDetailActivity;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class NoticeEditHandler extends Handler {
-	NoticeEditHandler(final ClassTableDetailEditActivityForNotice classtabledetaileditactivityfornotice) {
+	NoticeEditHandler(final ClassTableDetailEditActivityForNotice activity) {
 		super();
-		activity = classtabledetaileditactivityfornotice;
+		this.activity = activity;
 	}
 
 	@Override
