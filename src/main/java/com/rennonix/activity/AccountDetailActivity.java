@@ -51,7 +51,7 @@ public class AccountDetailActivity extends BaseActivity {
 	public void setupViews() {
 		titleView.setText("交易记录");
 		backButton.setOnClickListener(new MoneyBackClickListener(this));
-		monthAdapter = new AccountDetailAdapter(this, (byte) 0);
+		monthAdapter = new AccountDetailAdapter(this);
 		expandableListView.setAdapter(monthAdapter);
 		expandableListView.setOnChildClickListener(new RecordClickListener(this));
 		expandableListView.setOnScrollListener(new AccountDetailScrollListener(this));

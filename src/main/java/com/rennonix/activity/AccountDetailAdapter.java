@@ -18,13 +18,9 @@ import java.util.List;
  * are the list monthRecords.get(i), so both lists must keep the same length and order.
  */
 final class AccountDetailAdapter extends BaseExpandableListAdapter {
-	private AccountDetailAdapter(AccountDetailActivity accountdetailactivity) {
+	AccountDetailAdapter(AccountDetailActivity activity) {
 		super();
-		activity = accountdetailactivity;
-	}
-
-	AccountDetailAdapter(AccountDetailActivity accountdetailactivity, byte byte0) {
-		this(accountdetailactivity);
+		this.activity = activity;
 	}
 
 	@Override
