@@ -3,7 +3,6 @@ package com.rennonix.activity;
 import com.alibaba.fastjson.JSON;
 import com.rennonix.model.MonthCheck;
 import com.rennonix.model.MonthCheckDate;
-import com.rennonix.model.Record;
 import com.rennonix.model.Result;
 
 import java.util.List;
@@ -21,48 +20,42 @@ final class MonthCheckCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		String str1;
+	public final void onResult(Result result) {
 		// The dialog is dismissed first, so it is already closed on every return below, even if
 		// parseInt throws on res.
 		this.dialog.dismiss();
-		int k = Integer.parseInt(paramResult.getRes());
-		if (k != 0)
+		int res = Integer.parseInt(result.getRes());
+		if (res != 0)
 			return;
-		str1 = paramResult.getInfo();
-		List localList = JSON.parseArray(str1, MonthCheck.class);
+		String info = result.getInfo();
+		List<MonthCheck> monthChecks = JSON.parseArray(info, MonthCheck.class);
 		// An info of length 2 is taken as an empty JSON array "[]", and the reply is skipped.
-		if ((str1 == null) || (str1.length() == 2))
+		if ((info == null) || (info.length() == 2))
 			return;
-		for (int l = 0; l < localList.size(); l++) {
-			MonthCheck localDate = (MonthCheck) localList
-					.get(l);
+		for (int i = 0; i < monthChecks.size(); i++) {
+			MonthCheck monthCheck = monthChecks.get(i);
 			// Each month needs at least one record. lastRecordTime is overwritten each pass, so
 			// the last month in the reply decides it.
-			String str2 = ((Record) localDate.getRecord().get(-1 + localDate
-					.getRecord().size())).getCreatetime();
-			this.activity.lastRecordTime = str2;
-			if ((localDate.getYearAndMonth() == null)
-					|| (localDate.getYearAndMonth().length() <= 0))
+			this.activity.lastRecordTime = monthCheck.getRecord().get(monthCheck.getRecord().size() - 1)
+					.getCreatetime();
+			if ((monthCheck.getYearAndMonth() == null)
+					|| (monthCheck.getYearAndMonth().length() <= 0))
 				continue;
 			// The year and month are split at the first '-' and compared as ints, so "03" matches
 			// a stored "3".
-			String str3 = localDate.getYearAndMonth().substring(0,
-					localDate.getYearAndMonth().indexOf("-"));
-			String str4 = localDate.getYearAndMonth().substring(
-					1 + localDate.getYearAndMonth().indexOf("-"));
+			String year = monthCheck.getYearAndMonth().substring(0,
+					monthCheck.getYearAndMonth().indexOf("-"));
+			String month = monthCheck.getYearAndMonth().substring(
+					1 + monthCheck.getYearAndMonth().indexOf("-"));
 			// n stays below the group count only when an existing month matched
 			int n = 0;
-			for (int i2 = 0; i2 < this.activity.monthDates.size(); i2++) {
+			for (int j = 0; j < this.activity.monthDates.size(); j++) {
 				n++;
-				if ((Integer.parseInt(str3) == Integer
-						.parseInt(((MonthCheckDate) this.activity.monthDates.get(i2))
-								.getYear()))
-						&& (Integer.parseInt(str4) == Integer
-								.parseInt(((MonthCheckDate) this.activity.monthDates
-										.get(i2)).getMonth()))) {
-					((List) this.activity.monthRecords.get(i2))
-							.addAll(localDate.getRecord());
+				if ((Integer.parseInt(year) == Integer
+						.parseInt(this.activity.monthDates.get(j).getYear()))
+						&& (Integer.parseInt(month) == Integer
+								.parseInt(this.activity.monthDates.get(j).getMonth()))) {
+					this.activity.monthRecords.get(j).addAll(monthCheck.getRecord());
 					n--;
 					break;
 				}
@@ -71,13 +64,11 @@ final class MonthCheckCallback implements com.rennonix.net.ResultCallback {
 			// index 0 leaves n at 0. A merge keeps that group's totals.
 			if (n < this.activity.monthDates.size())
 				continue;
-			this.activity.monthRecords.add(localDate.getRecord());
+			this.activity.monthRecords.add(monthCheck.getRecord());
 			// monthRecords and monthDates grow together, so index i refers to the same month in
 			// both lists.
-			this.activity.monthDates.add(new MonthCheckDate(
-					new StringBuilder(String.valueOf(str3)).toString(),
-					new StringBuilder(String.valueOf(str4)).toString(),
-					localDate.getInTotal(), localDate.getOutTotal()));
+			this.activity.monthDates.add(new MonthCheckDate(year, month,
+					monthCheck.getInTotal(), monthCheck.getOutTotal()));
 		}
 		if (this.activity.monthDates.size() > 0) {
 			this.activity.emptyView.setVisibility(8);
@@ -88,8 +79,8 @@ final class MonthCheckCallback implements com.rennonix.net.ResultCallback {
 		}
 		this.activity.monthAdapter.notifyDataSetChanged();
 		// Groups are expanded only after the adapter has been notified of the new group count.
-		for (int i1 = 0; i1 < this.activity.monthDates.size(); i1++) {
-			this.activity.expandableListView.expandGroup(i1);
+		for (int i = 0; i < this.activity.monthDates.size(); i++) {
+			this.activity.expandableListView.expandGroup(i);
 		}
 	}
 }
