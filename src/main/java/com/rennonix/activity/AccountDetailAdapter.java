@@ -11,7 +11,6 @@ import com.rennonix.model.MonthCheckDate;
 import com.rennonix.model.Record;
 import com.rennonix.net.ViewUtil;
 
-import java.util.List;
 
 /**
  * Expandable list of account records grouped by month. Group i is monthDates.get(i) and its children
@@ -24,22 +23,22 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final Object getChild(int i, int j) {
-		return ((List) activity.monthRecords.get(i)).get(j);
+	public final Object getChild(int groupPosition, int childPosition) {
+		return activity.monthRecords.get(groupPosition).get(childPosition);
 	}
 
 	@Override
-	public final long getChildId(int i, int j) {
-		return j;
+	public final long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
-	public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
+	public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
 		ChildViewHolder childviewholder;
 		// Views are reused, so every displayed field must be set on each call, not only on first
 		// inflation.
 		if (view == null) {
-			view = LayoutInflater.from(activity).inflate(0x7f030002, viewgroup, false);
+			view = LayoutInflater.from(activity).inflate(0x7f030002, parent, false);
 			childviewholder = new ChildViewHolder();
 			childviewholder.titleView = (TextView) view.findViewById(0x7f060016);
 			childviewholder.remarkView = (TextView) view.findViewById(0x7f060017);
@@ -50,36 +49,36 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 		} else {
 			childviewholder = (ChildViewHolder) view.getTag();
 		}
-		Record record = (Record) ((List) activity.monthRecords.get(i)).get(j);
-		int k;
+		Record record = activity.monthRecords.get(groupPosition).get(childPosition);
+		int debitCredit;
 		// A debitcredit of 1 shows the amount with "-" in orange. A value of 2, or a null or empty
 		// value, shows "+" in green.
 		if (record.getDebitcredit() != null && record.getDebitcredit().length() > 0) {
-			k = Integer.parseInt(record.getDebitcredit());
+			debitCredit = Integer.parseInt(record.getDebitcredit());
 		} else {
-			k = 2;
+			debitCredit = 2;
 		}
 		if (record != null) {
 			ViewUtil.setTextIfNotEmpty(record.getTitle(), childviewholder.titleView);
-			String s = record.getMoney();
+			String money = record.getMoney();
 			// Null, empty or "0" money is shown as a plain "0" with no sign.
-			if (s == null || s.equals("0") || s.length() <= 0) {
-				s = "0";
+			if (money == null || money.equals("0") || money.length() <= 0) {
+				money = "0";
 			}
-			if (k == 2) {
-				if (!s.equals("0")) {
-					s = (new StringBuilder("+")).append(s).toString();
+			if (debitCredit == 2) {
+				if (!money.equals("0")) {
+					money = (new StringBuilder("+")).append(money).toString();
 				}
 				childviewholder.amountView.setTextColor(Color.parseColor("#0fba8d"));
-			} else if (k == 1) {
-				if (!s.equals("0")) {
-					s = (new StringBuilder("-")).append(s).toString();
+			} else if (debitCredit == 1) {
+				if (!money.equals("0")) {
+					money = (new StringBuilder("-")).append(money).toString();
 				}
 				childviewholder.amountView.setTextColor(Color.parseColor("#fa7318"));
 			}
 			// Other debitcredit values add no sign and set no colour, so a reused view keeps its
 			// previous colour.
-			ViewUtil.setTextIfNotEmpty(s, childviewholder.amountView);
+			ViewUtil.setTextIfNotEmpty(money, childviewholder.amountView);
 			ViewUtil.setTextIfNotEmpty(record.getCreatetime(), childviewholder.timeView);
 			ViewUtil.setTextIfNotEmpty(record.getState(), childviewholder.stateView);
 		}
@@ -87,13 +86,13 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final int getChildrenCount(int i) {
-		return ((List) activity.monthRecords.get(i)).size();
+	public final int getChildrenCount(int groupPosition) {
+		return activity.monthRecords.get(groupPosition).size();
 	}
 
 	@Override
-	public final Object getGroup(int i) {
-		return activity.monthDates.get(i);
+	public final Object getGroup(int groupPosition) {
+		return activity.monthDates.get(groupPosition);
 	}
 
 	@Override
@@ -102,12 +101,12 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final long getGroupId(int i) {
-		return i;
+	public final long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
+	public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
 		GroupViewHolder groupviewholder;
 		// The group row follows the same reuse rule through the tag holder.
 		if (view == null) {
@@ -121,7 +120,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 		} else {
 			groupviewholder = (GroupViewHolder) view.getTag();
 		}
-		MonthCheckDate monthcheckdate = (MonthCheckDate) activity.monthDates.get(i);
+		MonthCheckDate monthcheckdate = activity.monthDates.get(groupPosition);
 		if (monthcheckdate != null) {
 			ViewUtil.setTextIfNotEmpty((new StringBuilder(String.valueOf(monthcheckdate.getYear()))).append("年").toString(),
 					groupviewholder.yearView);
@@ -160,7 +159,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final boolean isChildSelectable(int i, int j) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
