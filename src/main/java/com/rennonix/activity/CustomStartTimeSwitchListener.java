@@ -9,8 +9,8 @@ final class CustomStartTimeSwitchListener implements android.widget.CompoundButt
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			activity.startTimeLayout.setVisibility(0);
 			// The date text is copied once, when the switch is checked, with a suffix appended.
 			// Later date changes don't update it, and a blank date leaves only the suffix.

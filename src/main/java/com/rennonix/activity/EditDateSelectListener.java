@@ -9,11 +9,11 @@ final class EditDateSelectListener implements DateSelectListener {
 	}
 
 	@Override
-	public final void onDateSelected(int i, int j, int k) {
+	public final void onDateSelected(int yearIndex, int monthIndex, int dayIndex) {
 		// Indexes pick from the years, months and days arrays. The "/" separators are what the
 		// reminder and alarm code split on.
-		activity.dateText = (new StringBuilder(String.valueOf(activity.years[i]))).append("/").append(activity.months[j]).append("/")
-				.append(activity.days[k]).toString();
+		activity.dateText = (new StringBuilder(String.valueOf(activity.years[yearIndex]))).append("/").append(activity.months[monthIndex]).append("/")
+				.append(activity.days[dayIndex]).toString();
 		activity.dateView.setText(activity.dateText);
 	}
 

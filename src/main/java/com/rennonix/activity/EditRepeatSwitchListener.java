@@ -9,8 +9,8 @@ final class EditRepeatSwitchListener implements android.widget.CompoundButton.On
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			activity.repeatLayout.setVisibility(0);
 		} else {
 			activity.repeatLayout.setVisibility(8);

@@ -9,8 +9,8 @@ final class EditStartTimeSwitchListener implements android.widget.CompoundButton
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
 			activity.startTimeLayout.setVisibility(0);
 			// The date text is copied only when the switch is checked, with a suffix added. A
 			// blank date shows just the suffix, and later date edits don't update it.

@@ -9,10 +9,10 @@ final class EditTimeSelectListener implements TimeSelectListener {
 	}
 
 	@Override
-	public final void onTimeSelected(int i, int j) {
+	public final void onTimeSelected(int hourIndex, int minuteIndex) {
 		// Builds "hour:minute" from the picker arrays. The reminder and alarm code split this text
 		// on ":".
-		activity.timeText = (new StringBuilder(String.valueOf(activity.hours[i]))).append(":").append(activity.minutes[j]).toString();
+		activity.timeText = (new StringBuilder(String.valueOf(activity.hours[hourIndex]))).append(":").append(activity.minutes[minuteIndex]).toString();
 		activity.timeView.setText(activity.timeText);
 	}
 
