@@ -15,15 +15,15 @@ final class CustomReminderListener implements ReminderListener {
 	}
 
 	@Override
-	public final void onReminderSelected(String s, int reminder) {
-		activity.reminderText = s;
+	public final void onReminderSelected(String text, int reminder) {
+		activity.reminderText = text;
 		activity.reminderView.setText((new StringBuilder("提前")).append(activity.reminderText).append("提醒").toString());
 		if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
-			String as[] = activity.dateView.getText().toString().split("/");
-			String as1[] = activity.timeView.getText().toString().split(":");
+			String[] date = activity.dateView.getText().toString().split("/");
+			String[] time = activity.timeView.getText().toString().split(":");
 			// Calendar months count from zero, hence the minus one. Class at 09:00 with choice 6
 			// gives 07:30.
-			activity.reminderCalendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]), Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+			activity.reminderCalendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 		} else {
 			// With date or time blank, no offset is applied and the reminder is left as it was.
 			Toast.makeText(activity, "请输入上课时间", 0).show();

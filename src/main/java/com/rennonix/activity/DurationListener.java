@@ -9,8 +9,8 @@ final class DurationListener implements ReminderListener {
 	}
 
 	@Override
-	public final void onReminderSelected(String s, int i) {
-		activity.durationText = s;
+	public final void onReminderSelected(String text, int position) {
+		activity.durationText = text;
 		activity.durationView.setText((new StringBuilder(String.valueOf(activity.durationText))).append(" 小时").toString());
 	}
 

@@ -28,10 +28,10 @@ final class NoticeEditHandler extends Handler {
 						// A blank date or time leaves the calendar at the current time, so the
 						// alarm lands an hour before now.
 						if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
-							String as[] = activity.dateView.getText().toString().split("/");
-							String as1[] = activity.timeView.getText().toString().split(":");
-							calendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]),
-									Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+							String[] date = activity.dateView.getText().toString().split("/");
+							String[] time = activity.timeView.getText().toString().split(":");
+							calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]),
+									Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 						}
 						calendar.add(10, -1);
 						activity.setAlarm(calendar);
