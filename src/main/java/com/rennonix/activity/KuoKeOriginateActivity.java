@@ -162,13 +162,13 @@ private final int userFromCode=2;
 		}
 
 		gradePicker = new SingleChoiceDialog(this, gradeNames,
-				new TitleTextCallback(KuoKeOriginateActivity.this));
+				new GradeTextCallback(KuoKeOriginateActivity.this));
 		subjectPicker = new SingleChoiceDialog(this, subjectNames,
-				new SubtitleTextCallback(KuoKeOriginateActivity.this));
+				new SubjectTextCallback(KuoKeOriginateActivity.this));
 		sexPicker = new SingleChoiceDialog(this, sexNames,
-				new DefaultTextCallback(KuoKeOriginateActivity.this));
+				new SexTextCallback(KuoKeOriginateActivity.this));
 		typePicker = new SingleChoiceDialog(this, typeNames,
-				new PlaceholderTextCallback(KuoKeOriginateActivity.this));
+				new TypeTextCallback(KuoKeOriginateActivity.this));
 
 		agePicker = new DualWheelPicker(this, ageFromValues, ageToValues);
 		agePicker.setLabels("", "-", "岁");

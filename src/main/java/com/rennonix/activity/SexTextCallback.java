@@ -2,10 +2,10 @@ package com.rennonix.activity;
 
 import com.rennonix.data.ReminderListener;
 
-final class DefaultTextCallback implements ReminderListener {
+final class SexTextCallback implements ReminderListener {
 	final KuoKeOriginateActivity activity;
 
-	DefaultTextCallback(KuoKeOriginateActivity activity) {
+	SexTextCallback(KuoKeOriginateActivity activity) {
 		this.activity = activity;
 	}
 

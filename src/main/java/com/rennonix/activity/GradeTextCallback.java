@@ -2,10 +2,10 @@ package com.rennonix.activity;
 
 import com.rennonix.data.ReminderListener;
 
-final class TitleTextCallback implements ReminderListener {
+final class GradeTextCallback implements ReminderListener {
 	final KuoKeOriginateActivity activity;
 
-	TitleTextCallback(KuoKeOriginateActivity activity) {
+	GradeTextCallback(KuoKeOriginateActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.rennonix.activity;
 
 import com.rennonix.data.ReminderListener;
 
-final class PlaceholderTextCallback implements ReminderListener {
+final class TypeTextCallback implements ReminderListener {
 
 	final KuoKeOriginateActivity activity;
 
-	PlaceholderTextCallback(KuoKeOriginateActivity activity) {
+	TypeTextCallback(KuoKeOriginateActivity activity) {
 		this.activity = activity;
 	}
 

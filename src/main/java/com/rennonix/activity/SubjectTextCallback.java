@@ -2,11 +2,11 @@ package com.rennonix.activity;
 
 import com.rennonix.data.ReminderListener;
 
-final class SubtitleTextCallback implements ReminderListener {
+final class SubjectTextCallback implements ReminderListener {
 
 	final KuoKeOriginateActivity activity;
 
-	SubtitleTextCallback(KuoKeOriginateActivity activity) {
+	SubjectTextCallback(KuoKeOriginateActivity activity) {
 		this.activity = activity;
 	}
 
