@@ -201,7 +201,7 @@ public class CourseOneActivity extends BaseActivity {
 		fields.put("userid", user.getUserid());
 		fields.put("uuid", user.getUuid());
 		loadingDialog.show();
-		HttpRequest.request(this, COURSE_URL + "TU003", fields, new CourseLoadCallback(this, code));
+		HttpRequest.request(this, COURSE_URL + "TU003", fields, new CourseUpdateCallback(this, code));
 	}
 
 	static void openEditor(CourseOneActivity activity, Class<?> editor) {

@@ -10,10 +10,10 @@ import com.rennonix.net.ViewUtil;
  * Handles the reply to a course update; updateType picks which field is copied into the activity's
  * course and shown.
  */
-final class CourseLoadCallback implements ResultCallback
+final class CourseUpdateCallback implements ResultCallback
 {
 	
-	CourseLoadCallback(CourseOneActivity activity, int updateType)
+	CourseUpdateCallback(CourseOneActivity activity, int updateType)
 	{
 		this.activity = activity;
 		this.updateType = updateType;
