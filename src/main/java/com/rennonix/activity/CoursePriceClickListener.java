@@ -51,12 +51,12 @@ final class CoursePriceClickListener extends BaseClickListener
 		case 2131100010: 
 			// Price editing follows the clicked toggle's checked state; a checked price toggle
 			// clears negotiable.
-			final boolean isNegotiable = ((ToggleButton)v).isChecked();
+			final boolean priceChecked = ((ToggleButton)v).isChecked();
 			if(activity.priceToggle.isChecked())
 			{
 				activity.negotiableToggle.setChecked(false);
 			}
-			CoursePriceActivity.setPriceEditable(activity, isNegotiable);
+			CoursePriceActivity.setPriceEditable(activity, priceChecked);
 			break;
 		
 		}

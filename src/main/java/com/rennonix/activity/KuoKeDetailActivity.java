@@ -268,10 +268,10 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
         titleText.setText("扩科详情");
         topButton.setVisibility(View.GONE);
         loadingDialog = LoadingDialog.create(this);
-        UserSession user = UserSession.load(this);
+        UserSession session = UserSession.load(this);
         // currentUserId must be set before any detail is shown, because showDetail and
         // refreshActionButton compare it with the releaser and receiver ids.
-        currentUserId = user.user.getUserid();
+        currentUserId = session.user.getUserid();
         Intent i = getIntent();
         kuoKe = (KuoKe) i.getSerializableExtra("bean");
 
@@ -285,9 +285,9 @@ public class KuoKeDetailActivity extends BaseActivity implements View.OnClickLis
             loadingDialog.show();
             String url = "https://h5.campus.example/index.php/App/RequestInterface/send/taskid/TQ225";
             Map<String, String> map = new HashMap<String, String>();
-            user = UserSession.load(this);
-            map.put("userid", user.user.getUserid());
-            map.put("uuid", user.user.getUuid());
+            session = UserSession.load(this);
+            map.put("userid", session.user.getUserid());
+            map.put("uuid", session.user.getUuid());
             map.put("extendId", kuoKe.getId());
             // detail=1 is sent with the extend id on every detail request to TQ225.
             map.put("detail", "1");
