@@ -26,7 +26,7 @@ final class KuoKePagerAdapter extends FragmentPagerAdapter
 	@Override
 	public final Fragment getItem(int position)
 	{
-		return (Fragment)activity.fragments.get(position);
+		return activity.fragments.get(position);
 	}
 
 	final KuoKeActivity activity;
