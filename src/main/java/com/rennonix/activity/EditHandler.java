@@ -76,8 +76,7 @@ final class EditHandler extends Handler {
 			// Callers from "order" get an empty OK result (-1 is RESULT_OK). Others receive the
 			// edited fields.
 			if (activity.source.equals("order")) {
-				Intent intent1 = new Intent();
-				activity.setResult(-1, intent1);
+				activity.setResult(-1, new Intent());
 				activity.finish();
 			} else {
 				activity.setResult(-1, intent);

@@ -35,9 +35,9 @@ final class EditResponseHandler extends AsyncHttpResponseHandler {
 			message.what = 17;
 			activity.handler.sendMessage(message);
 		} else {
-			Message message1 = Message.obtain();
-			message1.what = 18;
-			activity.handler.sendMessage(message1);
+			Message message = Message.obtain();
+			message.what = 18;
+			activity.handler.sendMessage(message);
 		}
 		// The dialog is dismissed on both paths, after the message is queued.
 		activity.progressDialog.dismiss();

@@ -18,9 +18,9 @@ final class EditResultCallback implements ResultCallback {
 			message.what = 17;
 			activity.handler.sendMessage(message);
 		} else {
-			Message message1 = Message.obtain();
-			message1.what = 18;
-			activity.handler.sendMessage(message1);
+			Message message = Message.obtain();
+			message.what = 18;
+			activity.handler.sendMessage(message);
 		}
 		activity.progressDialog.dismiss();
 	}
