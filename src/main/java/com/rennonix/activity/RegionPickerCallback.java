@@ -14,8 +14,7 @@ final class RegionPickerCallback implements OnGradeSubjectSetListener {
 	@Override
 	public void onPicked(int id, int position1, int position2) {
 		// The chosen province's name.
-		int pro = position1;
-		String province = activity.provinceNames[pro];
+		String province = activity.provinceNames[position1];
 		String city = activity.cityNames[position2];
 		// 显示省市
 		activity.areaText.setText(province + " " + city);
