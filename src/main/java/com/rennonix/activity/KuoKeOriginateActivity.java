@@ -331,24 +331,24 @@ private final int userFromCode=2;
 				String sex=sexText.getText().toString();
 				String age=ageText.getText().toString().split("岁")[0];
 				String price=priceText.getText().toString().split("元")[0];
-				int sexi=sex.equals("男")?1:sex.equals("女")?2:0;
+				int sexCode=sex.equals("男")?1:sex.equals("女")?2:0;
 				
 				String province=area.split(" ")[0];
 				DatabaseHelper helper=DatabaseHelper.getInstance(KuoKeOriginateActivity.this);
 		        SQLiteDatabase database=helper.database; 
 		        String sql="select tuProvinceId from tbprovince where vsName = ?";
 		        Cursor c = database.rawQuery(sql, new String[] { province });
-		        int pv=0;
+		        int provinceId=0;
 		        if(c.moveToNext()){
-		        	pv=c.getInt(0);
+		        	provinceId=c.getInt(0);
 		        }
 		        c.close();
 		        String city=area.split(" ")[1];
 		        String sql2="select suCityId from tbcity where vsName = ?";
 		        Cursor c2 = database.rawQuery(sql2, new String[] { city });
-		        int ct=0;
+		        int cityId=0;
 		        if(c2.moveToNext()){
-		        	ct=c2.getInt(0);
+		        	cityId=c2.getInt(0);
 		        }
 		        c2.close();
 		        
@@ -402,9 +402,9 @@ private final int userFromCode=2;
 		        params.put("studentName",studentNameText.getText().toString());
 		        params.put("studentGrade", gradeint+"");
 		        params.put("studentSubject", subjectint+"");
-		        params.put("province", pv+"");
-		        params.put("city", ct+"");
-		        params.put("sex", sexi+"");
+		        params.put("province", provinceId+"");
+		        params.put("city", cityId+"");
+		        params.put("sex", sexCode+"");
 		        if(age.split("-").length>=2){
 		        	params.put("minAge", age.split("-")[0]);
 			        params.put("maxAge", age.split("-")[1]);
