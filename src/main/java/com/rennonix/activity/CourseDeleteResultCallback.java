@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennonix.model.Result;
@@ -27,7 +28,7 @@ final class CourseDeleteResultCallback implements ResultCallback
 			Intent intent = new Intent();
 			// On success the activity returns RESULT_OK (-1) with its position extra and closes.
 			intent.putExtra("position",parent.clickListener.activity.position);
-			parent.clickListener.activity.setResult(-1,intent);
+			parent.clickListener.activity.setResult(Activity.RESULT_OK,intent);
 			parent.clickListener.activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ final class CustomEditHandler extends Handler {
 	public void handleMessage(Message message) {
 		activity.progressDialog.dismiss();
 		if (message.what == 17) {
-			Toast.makeText(activity, "提交成功", 0).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			if (activity.classTable.size() > 0 && activity.reminderSwitch.isChecked()) {
 				if (activity.repeatSwitch.isChecked()) {
 					ClassTableDetailEditActivity.scheduleRepeat(activity, activity.classTable.get(0), activity.weeks,
@@ -28,11 +29,11 @@ final class CustomEditHandler extends Handler {
 				ClassTableDetailEditActivity.saveReminderState("yes", activity.classTable.get(0).getClassTableId(),
 						String.valueOf(activity.reminderMinutes), activity);
 			}
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 		if (message.what == 18) {
-			Toast.makeText(activity, "上传失败", 0).show();
+			Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

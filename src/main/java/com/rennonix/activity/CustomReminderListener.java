@@ -26,7 +26,7 @@ final class CustomReminderListener implements ReminderListener {
 			activity.reminderCalendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 		} else {
 			// With date or time blank, no offset is applied and the reminder is left as it was.
-			Toast.makeText(activity, "请输入上课时间", 0).show();
+			Toast.makeText(activity, "请输入上课时间", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// field 12 is Calendar.MINUTE, field 10 is Calendar.HOUR

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,7 @@ final class EditHandler extends Handler {
 		// 17 means submit succeeded, 18 upload failed, 19 image added. The callbacks here send 17
 		// only when res is "0".
 		if (message.what == 17) {
-			Toast.makeText(activity, "提交成功", 0).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			if (activity.reminderSwitch.isChecked()) {
 				if (!activity.repeatSwitch.isChecked()) {
 					// With reminderState 0 the alarm goes one hour before class time, whatever
@@ -73,21 +74,21 @@ final class EditHandler extends Handler {
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
 			}
-			// Callers from "order" get an empty OK result (-1 is RESULT_OK). Others receive the
+			// Callers from "order" get an empty OK result. Others receive the
 			// edited fields.
 			if (activity.source.equals("order")) {
-				activity.setResult(-1, new Intent());
+				activity.setResult(Activity.RESULT_OK, new Intent());
 				activity.finish();
 			} else {
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 		}
 		if (message.what == 18) {
-			Toast.makeText(activity, "上传失败", 0).show();
+			Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 		if (message.what == 19) {
-			Toast.makeText(activity, "添加图片成功", 0).show();
+			Toast.makeText(activity, "添加图片成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

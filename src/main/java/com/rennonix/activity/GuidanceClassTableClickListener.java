@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -25,7 +26,7 @@ final class GuidanceClassTableClickListener extends BaseClickListener {
 		switch (v.getId()) {
 		case 2131100147:
 			// RESULT_OK tells the caller to continue, then the page closes.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		case 2131100148:

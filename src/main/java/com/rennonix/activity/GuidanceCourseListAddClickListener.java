@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -26,7 +27,7 @@ final class GuidanceCourseListAddClickListener extends
 		switch (v.getId()) {
 		case 2131100153:
 			// The caller sees RESULT_OK before this page closes.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		case 2131100154:

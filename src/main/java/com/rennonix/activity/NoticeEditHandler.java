@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,7 @@ final class NoticeEditHandler extends Handler {
 		// 17 means submit succeeded. Alarms and reminder state are saved, then the screen closes
 		// with an OK result carrying the edited fields.
 		if (message.what == 17) {
-			Toast.makeText(activity, "提交成功", 0).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			if (activity.reminderSwitch.isChecked()) {
 				if (!activity.repeatSwitch.isChecked()) {
 					// With reminderState 0 the alarm is one hour before class time, whatever lead
@@ -71,15 +72,14 @@ final class NoticeEditHandler extends Handler {
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
 			}
-			// -1 is RESULT_OK.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 		if (message.what == 18) {
-			Toast.makeText(activity, "上传失败", 0).show();
+			Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 		if (message.what == 19) {
-			Toast.makeText(activity, "添加图片成功", 0).show();
+			Toast.makeText(activity, "添加图片成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 
