@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CustomRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -11,9 +12,9 @@ final class CustomRepeatSwitchListener implements android.widget.CompoundButton.
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.repeatLayout.setVisibility(0);
+			activity.repeatLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.repeatLayout.setVisibility(8);
+			activity.repeatLayout.setVisibility(View.GONE);
 			activity.clearRepeat();
 		}
 	}

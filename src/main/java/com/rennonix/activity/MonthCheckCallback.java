@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.rennonix.model.MonthCheck;
 import com.rennonix.model.MonthCheckDate;
@@ -71,11 +73,11 @@ final class MonthCheckCallback implements com.rennonix.net.ResultCallback {
 					monthCheck.getInTotal(), monthCheck.getOutTotal()));
 		}
 		if (this.activity.monthDates.size() > 0) {
-			this.activity.emptyView.setVisibility(8);
-			this.activity.contentView.setVisibility(0);
+			this.activity.emptyView.setVisibility(View.GONE);
+			this.activity.contentView.setVisibility(View.VISIBLE);
 		} else {
-			this.activity.emptyView.setVisibility(0);
-			this.activity.contentView.setVisibility(8);
+			this.activity.emptyView.setVisibility(View.VISIBLE);
+			this.activity.contentView.setVisibility(View.GONE);
 		}
 		this.activity.monthAdapter.notifyDataSetChanged();
 		// Groups are expanded only after the adapter has been notified of the new group count.
