@@ -26,9 +26,9 @@ final class EditResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		String s = new String(responseBody);
-		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
-		Result result = JSON.parseObject(s, Result.class);
+		String body = new String(responseBody);
+		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(body).toString());
+		Result result = JSON.parseObject(body, Result.class);
 		// Res "0" sends 17 and anything else sends 18.
 		if (result.getRes().equals("0")) {
 			Message message = Message.obtain();

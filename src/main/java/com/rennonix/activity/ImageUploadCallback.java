@@ -22,10 +22,10 @@ final class ImageUploadCallback extends AsyncHttpResponseHandler {
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			String s = new String(responseBody);
+			String body = new String(responseBody);
 			// Only res "0" sends 19. Other results and parse errors are just printed, so no toast
 			// appears.
-			if (JSON.parseObject(s, Result.class).getRes().equals("0")) {
+			if (JSON.parseObject(body, Result.class).getRes().equals("0")) {
 				Message message = Message.obtain();
 				message.what = 19;
 				activity.handler.sendMessage(message);

@@ -40,8 +40,8 @@ final class UploadCallback implements ResultCallback {
 	}
 
 	private static boolean isStored(List<Advertisement> stored, Advertisement ad) {
-		for (Advertisement s : stored) {
-			if (s.getId().equals(ad.getId()) && String.valueOf(s.getUpdateTime()).equals(ad.getUpdateTime())) {
+		for (Advertisement storedAd : stored) {
+			if (storedAd.getId().equals(ad.getId()) && String.valueOf(storedAd.getUpdateTime()).equals(ad.getUpdateTime())) {
 				return true;
 			}
 		}
