@@ -3,17 +3,17 @@ package com.rennonix.activity;
 import com.rennonix.listener.DateSelectListener;
 
 final class CustomDateSelectListener implements DateSelectListener {
-	CustomDateSelectListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomDateSelectListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onDateSelected(int i, int j, int k) {
+	public final void onDateSelected(int yearIndex, int monthIndex, int dayIndex) {
 		// Indexes pick from the years, months and days arrays. The "/" separators are what the
 		// reminder code splits on to rebuild the calendar.
-		activity.dateText = (new StringBuilder(String.valueOf(activity.years[i]))).append("/").append(activity.months[j]).append("/")
-				.append(activity.days[k]).toString();
+		activity.dateText = (new StringBuilder(String.valueOf(activity.years[yearIndex]))).append("/").append(activity.months[monthIndex]).append("/")
+				.append(activity.days[dayIndex]).toString();
 		activity.dateView.setText(activity.dateText);
 	}
 

@@ -1,19 +1,20 @@
 package com.rennonix.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CustomRepeatSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	CustomRepeatSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomRepeatSwitchListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
-			activity.repeatLayout.setVisibility(0);
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			activity.repeatLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.repeatLayout.setVisibility(8);
+			activity.repeatLayout.setVisibility(View.GONE);
 			activity.clearRepeat();
 		}
 	}

@@ -1,23 +1,24 @@
 package com.rennonix.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CustomStartTimeSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-	CustomStartTimeSwitchListener(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomStartTimeSwitchListener(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
-			activity.startTimeLayout.setVisibility(0);
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			activity.startTimeLayout.setVisibility(View.VISIBLE);
 			// The date text is copied once, when the switch is checked, with a suffix appended.
 			// Later date changes don't update it, and a blank date leaves only the suffix.
 			activity.startDateView.setText((new StringBuilder(String.valueOf(activity.dateView.getText().toString().trim()))).append("\u8D77")
 					.toString());
 		} else {
-			activity.startTimeLayout.setVisibility(8);
+			activity.startTimeLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -10,9 +10,9 @@ import com.rennonix.net.ClassTableParser;
 import cz.msebera.android.httpclient.Header;
 
 final class CustomUploadCallback extends AsyncHttpResponseHandler {
-	CustomUploadCallback(final ClassTableDetailConstomEditActivity classtabledetailconstomeditactivity) {
+	CustomUploadCallback(final ClassTableDetailConstomEditActivity activity) {
 		super();
-		activity = classtabledetailconstomeditactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -36,9 +36,9 @@ final class CustomUploadCallback extends AsyncHttpResponseHandler {
 			message.what = 17;
 			activity.handler.sendMessage(message);
 		} else {
-			Message message1 = Message.obtain();
-			message1.what = 18;
-			activity.handler.sendMessage(message1);
+			Message message = Message.obtain();
+			message.what = 18;
+			activity.handler.sendMessage(message);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -8,9 +9,9 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class EditHandler extends Handler {
-	EditHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditHandler(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,7 +19,7 @@ final class EditHandler extends Handler {
 		// 17 means submit succeeded, 18 upload failed, 19 image added. The callbacks here send 17
 		// only when res is "0".
 		if (message.what == 17) {
-			Toast.makeText(activity, "提交成功", 0).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			if (activity.reminderSwitch.isChecked()) {
 				if (!activity.repeatSwitch.isChecked()) {
 					// With reminderState 0 the alarm goes one hour before class time, whatever
@@ -28,10 +29,10 @@ final class EditHandler extends Handler {
 						// A blank date or time leaves the calendar at the current time, so the
 						// alarm lands an hour before now.
 						if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
-							String as[] = activity.dateView.getText().toString().split("/");
-							String as1[] = activity.timeView.getText().toString().split(":");
-							calendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]),
-									Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+							String[] date = activity.dateView.getText().toString().split("/");
+							String[] time = activity.timeView.getText().toString().split(":");
+							calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]),
+									Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 						}
 						calendar.add(10, -1);
 						activity.setAlarm(calendar);
@@ -73,22 +74,21 @@ final class EditHandler extends Handler {
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
 			}
-			// Callers from "order" get an empty OK result (-1 is RESULT_OK). Others receive the
+			// Callers from "order" get an empty OK result. Others receive the
 			// edited fields.
 			if (activity.source.equals("order")) {
-				Intent intent1 = new Intent();
-				activity.setResult(-1, intent1);
+				activity.setResult(Activity.RESULT_OK, new Intent());
 				activity.finish();
 			} else {
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 		}
 		if (message.what == 18) {
-			Toast.makeText(activity, "上传失败", 0).show();
+			Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 		if (message.what == 19) {
-			Toast.makeText(activity, "添加图片成功", 0).show();
+			Toast.makeText(activity, "添加图片成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -10,9 +10,9 @@ import com.rennonix.model.Result;
 import cz.msebera.android.httpclient.Header;
 
 final class EditResponseHandler extends AsyncHttpResponseHandler {
-	EditResponseHandler(final ClassTableDetailEditActivity classtabledetaileditactivity) {
+	EditResponseHandler(final ClassTableDetailEditActivity activity) {
 		super();
-		activity = classtabledetaileditactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,18 +26,18 @@ final class EditResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		String s = new String(responseBody);
-		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(s).toString());
-		Result result = JSON.parseObject(s, Result.class);
+		String body = new String(responseBody);
+		Log.i("editclass", (new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>edit--")).append(body).toString());
+		Result result = JSON.parseObject(body, Result.class);
 		// Res "0" sends 17 and anything else sends 18.
 		if (result.getRes().equals("0")) {
 			Message message = Message.obtain();
 			message.what = 17;
 			activity.handler.sendMessage(message);
 		} else {
-			Message message1 = Message.obtain();
-			message1.what = 18;
-			activity.handler.sendMessage(message1);
+			Message message = Message.obtain();
+			message.what = 18;
+			activity.handler.sendMessage(message);
 		}
 		// The dialog is dismissed on both paths, after the message is queued.
 		activity.progressDialog.dismiss();

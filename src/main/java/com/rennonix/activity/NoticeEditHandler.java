@@ -1,5 +1,6 @@
 package com.rennonix.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -8,9 +9,9 @@ import android.widget.Toast;
 import java.util.Calendar;
 
 final class NoticeEditHandler extends Handler {
-	NoticeEditHandler(final ClassTableDetailEditActivityForNotice classtabledetaileditactivityfornotice) {
+	NoticeEditHandler(final ClassTableDetailEditActivityForNotice activity) {
 		super();
-		activity = classtabledetaileditactivityfornotice;
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,7 +19,7 @@ final class NoticeEditHandler extends Handler {
 		// 17 means submit succeeded. Alarms and reminder state are saved, then the screen closes
 		// with an OK result carrying the edited fields.
 		if (message.what == 17) {
-			Toast.makeText(activity, "提交成功", 0).show();
+			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			if (activity.reminderSwitch.isChecked()) {
 				if (!activity.repeatSwitch.isChecked()) {
 					// With reminderState 0 the alarm is one hour before class time, whatever lead
@@ -28,10 +29,10 @@ final class NoticeEditHandler extends Handler {
 						// A blank date or time leaves the calendar at the current time, so the
 						// alarm lands an hour before now.
 						if (!activity.dateView.getText().toString().equals("") && !activity.timeView.getText().toString().equals("")) {
-							String as[] = activity.dateView.getText().toString().split("/");
-							String as1[] = activity.timeView.getText().toString().split(":");
-							calendar.set(Integer.parseInt(as[0]), Integer.parseInt(as[1]) - 1, Integer.parseInt(as[2]),
-									Integer.parseInt(as1[0]), Integer.parseInt(as1[1]));
+							String[] date = activity.dateView.getText().toString().split("/");
+							String[] time = activity.timeView.getText().toString().split(":");
+							calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]),
+									Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 						}
 						calendar.add(10, -1);
 						activity.setAlarm(calendar);
@@ -71,15 +72,14 @@ final class NoticeEditHandler extends Handler {
 						.append(activity.timeView.getText().toString()).toString());
 				activity.classTable.setClassTableStuName(activity.stuNameView.getText().toString());
 			}
-			// -1 is RESULT_OK.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 		if (message.what == 18) {
-			Toast.makeText(activity, "上传失败", 0).show();
+			Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
 		}
 		if (message.what == 19) {
-			Toast.makeText(activity, "添加图片成功", 0).show();
+			Toast.makeText(activity, "添加图片成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -10,13 +10,13 @@ import com.rennonix.net.ViewUtil;
  * Handles the reply to a course update; updateType picks which field is copied into the activity's
  * course and shown.
  */
-final class CourseLoadCallback implements ResultCallback
+final class CourseUpdateCallback implements ResultCallback
 {
 	
-	CourseLoadCallback(CourseOneActivity courseoneactivity, int i)
+	CourseUpdateCallback(CourseOneActivity activity, int updateType)
 	{
-		activity = courseoneactivity;
-		updateType = i;
+		this.activity = activity;
+		this.updateType = updateType;
 	}
 	
 
