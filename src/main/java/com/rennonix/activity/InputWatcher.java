@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Enables the forgetPasswordButton view only while the trimmed phone number matches
+ * Enables the loginButton view only while the trimmed phone number matches
  * AppConstants.numberPattern and the trimmed password has at least six characters.
  */
 final class InputWatcher implements TextWatcher {
@@ -29,30 +29,30 @@ final class InputWatcher implements TextWatcher {
 		String phoneNumber = activity.phoneEdit.getText().toString().trim();
 		Pattern p = Pattern.compile(AppConstants.numberPattern);
 		Matcher m = p.matcher(phoneNumber);
-		// loadingFlag records whether the button is enabled, so its style and listener change only
+		// loginEnabled records whether the button is enabled, so its style and listener change only
 		// when validity flips.
 		if (!m.matches() || password == null || password.length() < 6) {
-			if (activity.loadingFlag) {
-				activity.forgetPasswordButton
+			if (activity.loginEnabled) {
+				activity.loginButton
 						.setBackgroundResource(R.drawable.fp_drawable);
-				activity.forgetPasswordButton.setTextColor(Color
+				activity.loginButton.setTextColor(Color
 						.parseColor("#e3e3e3"));
 				// Removing the listener keeps taps on the greyed button from calling login.
-				activity.forgetPasswordButton.setOnClickListener(null);
-				activity.loadingFlag = false;
+				activity.loginButton.setOnClickListener(null);
+				activity.loginEnabled = false;
 				return;
 			}
 		} else {
-			if (!activity.loadingFlag) {
-				activity.forgetPasswordButton
+			if (!activity.loginEnabled) {
+				activity.loginButton
 						.setBackgroundResource(R.drawable.login_button_pressed);
-				activity.forgetPasswordButton
+				activity.loginButton
 						.setOnClickListener(activity.clickListener);
-				activity.forgetPasswordButton.setTextColor(Color
+				activity.loginButton.setTextColor(Color
 						.parseColor("#ffffff"));
 				// The error text clears only on the switch to valid input.
 				activity.errorText.setText("");// 错误信息复位
-				activity.loadingFlag = true;
+				activity.loginEnabled = true;
 			}
 		}
 	}

@@ -28,15 +28,15 @@ import java.util.Map;
 
 public class LandingActivity extends BaseActivity {
 
-	private Button registerButton;
+	private Button phoneClearButton;
 
-	private Button loginButton;
+	private Button passwordClearButton;
 	
-	Button forgetPasswordButton;
+	Button loginButton;
 
-	private Button agreementButton;
+	private Button resetPasswordButton;
 
-	private Button thirdLoginButton;
+	private Button registerButton;
 
 	EditText phoneEdit;
 
@@ -49,19 +49,19 @@ public class LandingActivity extends BaseActivity {
 	private InputWatcher textWatcher;
 
 	private SharedPreferences userPrefs;
-	private SharedPreferences photoPrefs;
+	private SharedPreferences phonePrefs;
 
 	private Editor userPrefsEditor;
-	Editor photoPrefsEditor;
+	Editor phonePrefsEditor;
 	
 	LoadingDialog progressDialog;
 
-	boolean loadingFlag = false;
+	boolean loginEnabled = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", MODE_PRIVATE);
 		if (userPrefs.getString("weixiaoid", "").length() > 0) {
 			finish();
 			Intent intent = new Intent(this, TheHomePageActivity.class);
@@ -91,8 +91,8 @@ public class LandingActivity extends BaseActivity {
 		activity.progressDialog.show();
 		String phone = activity.phoneEdit.getText().toString().trim();
 		if (phone != null) {
-			activity.photoPrefsEditor.putString("photo", phone);
-			activity.photoPrefsEditor.commit();
+			activity.phonePrefsEditor.putString("photo", phone);
+			activity.phonePrefsEditor.commit();
 		}
 		String password = activity.passwordEdit.getText().toString().trim();
 		if (password.indexOf(" ") != -1) {
@@ -101,11 +101,11 @@ public class LandingActivity extends BaseActivity {
 		} else {
 			String encodedPassword = PasswordEncoder.encode(password);
 			String version = activity.getAppVersionName();
-			String deviceId = ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();
+			String deviceId = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			// fall back to the Wi-Fi MAC address when no device id is available
 			String uuid = deviceId == null || deviceId.length() == 0 || deviceId.split("0") == null
 					|| deviceId.split("0").length == 0
-					? ((WifiManager) activity.getSystemService("wifi")).getConnectionInfo().getMacAddress() : deviceId;
+					? ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress() : deviceId;
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("uuid", String.valueOf(uuid));
 			params.put("mobile", phone);
@@ -119,8 +119,7 @@ public class LandingActivity extends BaseActivity {
 	
 	final String getToken() {
 		SharedPreferences mSharedPreferences = this.getSharedPreferences("token_config", Context.MODE_PRIVATE);
-		String toker = mSharedPreferences.getString("token", "");
-		return toker;
+		return mSharedPreferences.getString("token", "");
 	}
 
 	static void uploadToken(LandingActivity activity) {
@@ -138,11 +137,11 @@ public class LandingActivity extends BaseActivity {
 	
 	@Override
 	public final void initViews() {
-		registerButton = (Button) findViewById(R.id.phoneDelete);
-		loginButton = (Button) findViewById(R.id.passwordDelete);
-		forgetPasswordButton = (Button) findViewById(R.id.forgetPassword);
-		agreementButton = (Button) findViewById(R.id.reset_password_text);
-		thirdLoginButton = (Button) findViewById(R.id.register_text);
+		phoneClearButton = (Button) findViewById(R.id.phoneDelete);
+		passwordClearButton = (Button) findViewById(R.id.passwordDelete);
+		loginButton = (Button) findViewById(R.id.forgetPassword);
+		resetPasswordButton = (Button) findViewById(R.id.reset_password_text);
+		registerButton = (Button) findViewById(R.id.register_text);
 		phoneEdit = (EditText) findViewById(R.id.landing_phone_edit);
 		passwordEdit = (EditText) findViewById(R.id.landing_password_edit);
 		errorText = (TextView) findViewById(R.id.landing_error_text);
@@ -150,10 +149,10 @@ public class LandingActivity extends BaseActivity {
 		clickListener = new LandingClickListener(this, LandingActivity.this);
 		textWatcher = new InputWatcher(this);
 
-		photoPrefs = getSharedPreferences("photo", 0);
+		phonePrefs = getSharedPreferences("photo", MODE_PRIVATE);
 
 		userPrefsEditor = userPrefs.edit();
-		photoPrefsEditor = photoPrefs.edit();
+		phonePrefsEditor = phonePrefs.edit();
 
 		progressDialog=LoadingDialog.create(LandingActivity.this);
 	}
@@ -161,13 +160,13 @@ public class LandingActivity extends BaseActivity {
 	@Override
 	public final void initData() {
 		
+		phoneClearButton.setOnClickListener(clickListener);
+		passwordClearButton.setOnClickListener(clickListener);
+		resetPasswordButton.setOnClickListener(clickListener);
 		registerButton.setOnClickListener(clickListener);
-		loginButton.setOnClickListener(clickListener);
-		agreementButton.setOnClickListener(clickListener);
-		thirdLoginButton.setOnClickListener(clickListener);
 		phoneEdit.addTextChangedListener(textWatcher);
 		passwordEdit.addTextChangedListener(textWatcher);
 
-		phoneEdit.setText(photoPrefs.getString("photo", ""));
+		phoneEdit.setText(phonePrefs.getString("photo", ""));
 	}
 }
