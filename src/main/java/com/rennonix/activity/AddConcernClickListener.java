@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.rennonix.R;
 import com.rennonix.data.AppConstants;
 import com.rennonix.listener.BaseClickListener;
 
@@ -24,7 +25,7 @@ final class AddConcernClickListener extends BaseClickListener {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131100164:
+		case R.id.title_right_button:
 			// The trimmed input must match AppConstants.numberPattern in full; only then is the concern
 			// added.
 			String s = activity.phoneEdit.getText().toString().trim();
@@ -42,10 +43,10 @@ final class AddConcernClickListener extends BaseClickListener {
 			
 			break;
 
-		case 2131099686:
+		case R.id.title_back_button:
 			activity.finish();
 			break;
-		case 2131099953:
+		case R.id.add_concern_contacts_button:
 			Intent intent = new Intent(activity, ContactsListActivity.class);
 			// Contacts list opens with type 1, and request code 0 identifies its reply.
 			intent.putExtra("type", 1);

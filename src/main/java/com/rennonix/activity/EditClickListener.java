@@ -30,22 +30,20 @@ final class EditClickListener extends BaseClickListener {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// Literal view ids are compared directly, so they must equal the ids generated for these
-		// views, or the click is ignored.
-		case 2131099686:
-		case 2131100164:
+		case R.id.title_back_button:
+		case R.id.title_right_button:
 			activity.finish();
 			break;
-		case 2131100469:
+		case R.id.edit_avatar:
 			activity.photoPicker.show(121);
 			break;
-		case 2131100476:
+		case R.id.edit_field3:
 			activity.fieldDialogA.show();
 			break;
-		case 2131100477:
+		case R.id.edit_field4:
 			activity.fieldDialogB.show();
 			break;
-		case 2131100478:
+		case R.id.edit_field5:
 			activity.fieldDialogC.show();
 			break;
 		case R.id.area:
@@ -106,10 +104,10 @@ final class EditClickListener extends BaseClickListener {
 			it.putExtra("fieldid", 8);
 			activity.startActivity(it);
 			break;
-		case 2131100485:
+		case R.id.edit_id_card:
 			activity.photoPicker.show(129);
 			break;
-		case 2131100486:
+		case R.id.edit_teacher_id_card:
 			activity.photoPicker.show(126);
 			break;
 		}
