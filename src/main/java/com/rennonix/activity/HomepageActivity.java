@@ -21,15 +21,15 @@ import com.rennonix.net.HashUtil;
 public class HomepageActivity extends BaseActivity {
 
     private TextView titleText;
-    private LinearLayout layoutFirst;
-    private LinearLayout layoutSecond;
-    private LinearLayout layoutThird;
-    private LinearLayout layoutFourth;
-    private LinearLayout layoutFifth;
-    private LinearLayout layoutSixth;
-    private LinearLayout layoutSeventh;
-    private LinearLayout layoutEighth;
-    private RelativeLayout layoutNinth;
+    private LinearLayout layoutMyWeiXiao;
+    private LinearLayout layoutClassTable;
+    private LinearLayout layoutOrder;
+    private LinearLayout layoutMoney;
+    private LinearLayout layoutConcern;
+    private LinearLayout layoutAffirm;
+    private LinearLayout layoutSettings;
+    private LinearLayout layoutNavigation;
+    private RelativeLayout layoutQucu;
 
     private FragmentActivity activity;
 
@@ -55,15 +55,15 @@ public class HomepageActivity extends BaseActivity {
         backbutton.setVisibility(View.GONE);
         homebutton.setVisibility(View.GONE);
         actionBtn.setVisibility(View.GONE);
-        layoutFirst = (LinearLayout) findViewById(R.id.layout_gongzuo);
-        layoutSecond = (LinearLayout) findViewById(R.id.layout_shehui);
-        layoutThird = (LinearLayout) findViewById(R.id.layout_renwu);
-        layoutFourth = (LinearLayout) findViewById(R.id.layout_qunguanli);
-        layoutFifth = (LinearLayout) findViewById(R.id.layout_tiaojian);
-        layoutSixth = (LinearLayout) findViewById(R.id.layout_minganci);
-        layoutSeventh = (LinearLayout) findViewById(R.id.layout_duanxin);
-        layoutEighth = (LinearLayout) findViewById(R.id.layout_daohang);
-        layoutNinth = (RelativeLayout) findViewById(R.id.layout_qucu);
+        layoutMyWeiXiao = (LinearLayout) findViewById(R.id.layout_gongzuo);
+        layoutClassTable = (LinearLayout) findViewById(R.id.layout_shehui);
+        layoutOrder = (LinearLayout) findViewById(R.id.layout_renwu);
+        layoutMoney = (LinearLayout) findViewById(R.id.layout_qunguanli);
+        layoutConcern = (LinearLayout) findViewById(R.id.layout_tiaojian);
+        layoutAffirm = (LinearLayout) findViewById(R.id.layout_minganci);
+        layoutSettings = (LinearLayout) findViewById(R.id.layout_duanxin);
+        layoutNavigation = (LinearLayout) findViewById(R.id.layout_daohang);
+        layoutQucu = (RelativeLayout) findViewById(R.id.layout_qucu);
 
     }
 
@@ -71,15 +71,15 @@ public class HomepageActivity extends BaseActivity {
     public final void initListeners() {
         titleText.setText("微校");
 
-        layoutSeventh.setOnClickListener(clickListener);
-        layoutFifth.setOnClickListener(clickListener);
-        layoutSixth.setOnClickListener(clickListener);
-        layoutFourth.setOnClickListener(clickListener);
-        layoutFirst.setOnClickListener(clickListener);
-        layoutThird.setOnClickListener(clickListener);
-        layoutEighth.setOnClickListener(clickListener);
-        layoutSecond.setOnClickListener(clickListener);
-        layoutNinth.setOnClickListener(clickListener);
+        layoutSettings.setOnClickListener(clickListener);
+        layoutConcern.setOnClickListener(clickListener);
+        layoutAffirm.setOnClickListener(clickListener);
+        layoutMoney.setOnClickListener(clickListener);
+        layoutMyWeiXiao.setOnClickListener(clickListener);
+        layoutOrder.setOnClickListener(clickListener);
+        layoutNavigation.setOnClickListener(clickListener);
+        layoutClassTable.setOnClickListener(clickListener);
+        layoutQucu.setOnClickListener(clickListener);
 
 
     }
