@@ -16,9 +16,9 @@ import java.util.regex.Pattern;
  */
 final class AddConcernClickListener extends BaseClickListener {
 
-	AddConcernClickListener(AddConcernActivityForWANG addconcernactivityforwang, Context context) {
+	AddConcernClickListener(AddConcernActivityForWANG activity, Context context) {
 		super(context);
-		activity = addconcernactivityforwang;
+		this.activity = activity;
 	}
 
 	@Override

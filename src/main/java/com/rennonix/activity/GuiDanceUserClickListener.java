@@ -15,10 +15,10 @@ final class GuiDanceUserClickListener extends BaseClickListener {
 
 	final GuiDanceUserActivity activity;
 
-	GuiDanceUserClickListener(GuiDanceUserActivity guidanceuseractivity,
+	GuiDanceUserClickListener(GuiDanceUserActivity activity,
 			Context context) {
 		super(context);
-		this.activity = guidanceuseractivity;
+		this.activity = activity;
 	}
 
 	@Override

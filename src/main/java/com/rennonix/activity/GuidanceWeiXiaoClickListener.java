@@ -15,10 +15,10 @@ final class GuidanceWeiXiaoClickListener extends BaseClickListener {
 
 	final GuidanceWeiXiao activity;
 
-	GuidanceWeiXiaoClickListener(GuidanceWeiXiao guidanceweixiao,
+	GuidanceWeiXiaoClickListener(GuidanceWeiXiao activity,
 			Context context) {
 		super(context);
-		this.activity = guidanceweixiao;
+		this.activity = activity;
 	}
 
 	@Override

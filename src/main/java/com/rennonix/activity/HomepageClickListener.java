@@ -13,9 +13,9 @@ final class HomepageClickListener extends BaseClickListener {
 
 	final HomepageActivity activity;
 
-	HomepageClickListener(HomepageActivity homepageactivity, Context context) {
+	HomepageClickListener(HomepageActivity activity, Context context) {
 		super(context);
-		this.activity = homepageactivity;
+		this.activity = activity;
 	}
 
 	@Override

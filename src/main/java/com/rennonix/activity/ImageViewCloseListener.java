@@ -8,9 +8,9 @@ import com.rennonix.callback.FinishCallback;
 final class ImageViewCloseListener implements FinishCallback
 {
 
-	ImageViewCloseListener(ImageViewActivity imageviewactivity)
+	ImageViewCloseListener(ImageViewActivity activity)
 	{
-		activity = imageviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,14 +12,14 @@ final class ImageViewLoadingListener extends SimpleImageLoadingListener {
 
 	final ImageViewActivity activity;
 
-	ImageViewLoadingListener(ImageViewActivity imageviewactivity) {
-		this.activity = imageviewactivity;
+	ImageViewLoadingListener(ImageViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// The bitmap goes to zoomImageView, not the view passed in; the base handling runs after.
 		activity.zoomImageView.setImageBitmap(bitmap);
-		super.onLoadingComplete(s, view, bitmap);
+		super.onLoadingComplete(imageUri, view, bitmap);
 	}
 }
