@@ -255,8 +255,8 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 	List<Advertisement> advertisements;
 	@Override
 	public final void setupViews() {
-		ChatLoader cl = new ChatLoader(this);
-		cl.load(AppConstants.versions);
+		ChatLoader chatLoader = new ChatLoader(this);
+		chatLoader.load(AppConstants.versions);
 		btnActivity.setOnClickListener(clickHandler);
 		btnTrade.setOnClickListener(clickHandler);
 		btnCourse.setOnClickListener(clickHandler);
@@ -319,7 +319,7 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 				}
 				User user = UserSession.load(this).user;
 				String uuid = user.getUuid();
-				String userrId = user.getUserid();
+				String userId = user.getUserid();
 				TelephonyManager tm = (TelephonyManager)this.getSystemService(this.TELEPHONY_SERVICE);
 				String appkey = tm.getDeviceId();  
 				if(appkey==null||appkey.length()==0||appkey.split("0")==null||appkey.split("0").length==0){
@@ -327,9 +327,9 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 					 WifiInfo info = wifi.getConnectionInfo();
 					 appkey = info.getMacAddress();
 				}
-				imdbMannager = IMDBMannger.getInstance(this, userrId);
+				imdbMannager = IMDBMannger.getInstance(this, userId);
 				Map<String, String> appKeyParms = new HashMap<String, String>();
-				appKeyParms.put("userid", userrId);
+				appKeyParms.put("userid", userId);
 				appKeyParms.put("uuid", uuid);
 				appKeyParms.put("appkey", appkey);
 				HttpRequest.post(this,"http://h5.school-portal.example/index.php/App/RequestInterface/send/taskid/TQ221",appKeyParms,new AppKeyCallback(this));
@@ -362,7 +362,7 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 	
 	// 更新下载数据
 	IMDBMannger imdbMannager;
-	void loadPageData(int fdSynCreTime) {
+	void loadPageData(int page) {
 		User user = UserSession.load(this).user;
 		String uuid = user.getUuid();
 		String userId = user.getUserid();
@@ -370,7 +370,7 @@ public class TheHomePageActivity extends BaseActivity implements  LoginCallback{
 		Map<String, String> loadParam = new HashMap<String, String>();
 		loadParam.put("userid", userId);
 		loadParam.put("uuid", uuid);
-		loadParam.put("page", fdSynCreTime + "");
+		loadParam.put("page", page + "");
 		HttpRequest.post(this,
 				"http://h5.school-portal.example/index.php/App/RequestInterface/send/taskid/TQ203",
 				loadParam, new LoadPageCallback(this));

@@ -58,7 +58,7 @@ public class ThingActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		ThingActivity.this.lastResultCode = requestCode;
+		ThingActivity.this.lastRequestCode = requestCode;
 	}
 	public static void doNothing() {
 	}
@@ -69,7 +69,7 @@ public class ThingActivity extends BaseActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		 if(keyCode==KeyEvent.KEYCODE_BACK && this.lastResultCode==101){
+		 if(keyCode==KeyEvent.KEYCODE_BACK && this.lastRequestCode==101){
 			 Intent intent = new Intent();    
 		     setResult(101, intent);  
 		 }
@@ -79,5 +79,5 @@ public class ThingActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 	}
-	int lastResultCode;
+	int lastRequestCode;
 }

@@ -24,7 +24,7 @@ final class ThingClickListener extends BaseClickListener {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.tv_main_title:
-			if (activity.lastResultCode == 101) {
+			if (activity.lastRequestCode == 101) {
 				activity.setResult(101, new Intent());
 			}
 			activity.finish();
