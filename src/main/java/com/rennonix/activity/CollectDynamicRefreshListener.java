@@ -14,9 +14,9 @@ final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.On
 	public final void onRefresh() {
 		// Both time arguments use element 1 of getDynamicTimes. The trailing 3 matches the type
 		// sent by every load on this screen.
-		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
+		String[] times = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
 		CicleXiaoYouQuanFragment.loadDynamics(this.activity, new DynamicRefreshCallback(this),
-				2, arrayOfString[1], arrayOfString[1], 3,
+				2, times[1], times[1], 3,
 				this.activity.userId);
 	}
 }

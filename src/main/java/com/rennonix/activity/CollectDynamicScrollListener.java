@@ -16,42 +16,39 @@ final class CollectDynamicScrollListener implements AbsListView.OnScrollListener
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
-		boolean bool = false;
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// True when the last visible row is the last item, e.g. first 10 plus 5 visible equals 15
 		// total.
-		if (paramInt1 + paramInt2 == paramInt3)
-			bool = true;
-		this.activity.atBottom = bool;
+		this.activity.atBottom = firstVisibleItem + visibleItemCount == totalItemCount;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		// Loading starts only when scrolling stops (state 0, idle) while the list is at the
 		// bottom.
-		if ((this.activity.atBottom) && (paramInt == 0)) {
+		if ((this.activity.atBottom) && (scrollState == SCROLL_STATE_IDLE)) {
 			if (this.activity.dynamics.size() > 0) {
 				// The DAO is queried with the time of the last shown item. The server is asked
 				// only if rows come back, using their times [1] and [0].
-				List localList = this.activity.dynamicDao.selectDynamicList(3,
+				List older = this.activity.dynamicDao.selectDynamicList(3,
 						((DynamicBean) this.activity.dynamics
 								.get(-1 + this.activity.dynamics.size()))
 								.getDynamicTime());
-				if (localList.size() > 0) {
-					String[] arrayOfString = CicleXiaoYouQuanFragment
-							.getDynamicTimes(localList);
+				if (older.size() > 0) {
+					String[] times = CicleXiaoYouQuanFragment
+							.getDynamicTimes(older);
 					CicleXiaoYouQuanFragment.loadDynamics(this.activity,
 							new CollectDynamicLoadMoreCallback(this), 3,
-							arrayOfString[1], arrayOfString[0], 3,
+							times[1], times[0], 3,
 							this.activity.userId);
 				} else {
 				// With nothing older cached, time [0] of those shown is sent as both bounds and the reply is appended.
-				String str = CicleXiaoYouQuanFragment
+				String time = CicleXiaoYouQuanFragment
 						.getDynamicTimes(this.activity.dynamics)[0];
 				CicleXiaoYouQuanFragment.loadDynamics(this.activity,
-						new CollectDynamicNextPageCallback(this), 1, str, str,
+						new CollectDynamicNextPageCallback(this), 1, time, time,
 						3, this.activity.userId);
 			}
 			}

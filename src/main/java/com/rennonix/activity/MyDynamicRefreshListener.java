@@ -12,11 +12,11 @@ final class MyDynamicRefreshListener implements com.steven.pulltorefresh.OnRefre
 
 	@Override
 	public final void onRefresh() {
-		String[] arrayOfString = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
+		String[] times = CicleXiaoYouQuanFragment.getDynamicTimes(this.activity.dynamics);
 		// Both time arguments use element 1. The trailing 2 matches the type sent by every load on
 		// this screen.
 		CicleXiaoYouQuanFragment.loadDynamics(this.activity, new MyDynamicRefreshCallback(this), 2,
-				arrayOfString[1], arrayOfString[1], 2,
+				times[1], times[1], 2,
 				this.activity.userId);
 	}
 }
