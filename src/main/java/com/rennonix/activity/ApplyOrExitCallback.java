@@ -13,8 +13,8 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 
 	final CicleDetailActivity activity;
 
-	ApplyOrExitCallback(CicleDetailActivity paramCicleDetailActivity) {
-		this.activity = paramCicleDetailActivity;
+	ApplyOrExitCallback(CicleDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

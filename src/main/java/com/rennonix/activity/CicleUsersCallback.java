@@ -16,10 +16,10 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 
 	private final String cicleId;
 
-	CicleUsersCallback(CicleDetailActivity paramCicleDetailActivity,
-			String paramString) {
-		this.activity = paramCicleDetailActivity;
-		this.cicleId = paramString;
+	CicleUsersCallback(CicleDetailActivity activity,
+			String cicleId) {
+		this.activity = activity;
+		this.cicleId = cicleId;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ final class GroupNickCallback implements com.rennonix.net.ResultCallback {
 
 	private final String nickName;
 
-	GroupNickCallback(CicleDetailActivity paramCicleDetailActivity,
-			String paramString1, String paramString2) {
-		this.activity = paramCicleDetailActivity;
-		this.cicleId = paramString1;
-		this.nickName = paramString2;
+	GroupNickCallback(CicleDetailActivity activity,
+			String cicleId, String nickName) {
+		this.activity = activity;
+		this.cicleId = cicleId;
+		this.nickName = nickName;
 	}
 
 	@Override

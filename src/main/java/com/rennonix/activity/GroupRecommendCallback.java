@@ -15,11 +15,11 @@ final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
 
 	private final int recommend;
 
-	GroupRecommendCallback(CicleDetailActivity paramCicleDetailActivity,
-			String paramString, int paramInt) {
-		this.activity = paramCicleDetailActivity;
-		this.cicleId = paramString;
-		this.recommend = paramInt;
+	GroupRecommendCallback(CicleDetailActivity activity,
+			String cicleId, int recommend) {
+		this.activity = activity;
+		this.cicleId = cicleId;
+		this.recommend = recommend;
 	}
 
 	@Override

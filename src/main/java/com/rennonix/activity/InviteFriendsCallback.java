@@ -16,10 +16,10 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 
 	private final List friends;
 
-	InviteFriendsCallback(CicleDetailActivity paramCicleDetailActivity,
-			List paramList) {
-		this.activity = paramCicleDetailActivity;
-		this.friends = paramList;
+	InviteFriendsCallback(CicleDetailActivity activity,
+			List friends) {
+		this.activity = activity;
+		this.friends = friends;
 	}
 
 	@Override
