@@ -25,25 +25,25 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			List localList = FriendBeanParser.parseCicleFriends(paramResult.getInfo());
+			List members = FriendBeanParser.parseCicleFriends(paramResult.getInfo());
 			// An empty member list stores nothing and refreshes nothing; the loading dialog is
 			// dismissed.
-			if (localList.size() > 0) {
+			if (members.size() > 0) {
 				for (int i = 0;; i++) {
-					if (i >= localList.size()) {
+					if (i >= members.size()) {
 						// Storage and the count update run only after the loop has checked every
 						// entry for the group owner.
 						this.activity.cicleDao.insertCicleUser(this.cicleId,
-								localList);
+								members);
 						this.activity.cicleDao.updateCicleNums(this.cicleId,
-								localList.size());
+								members.size());
 						this.activity.refreshData();
 						this.activity.loadingDialog.dismiss();
 						return;
 					}
-					if (((CicleFriendBean) localList.get(i)).getWeiXiaoId().equals(this.activity.cicleInfo
+					if (((CicleFriendBean) members.get(i)).getWeiXiaoId().equals(this.activity.cicleInfo
 							.getGroupOwnerWeiXiaoId())) {
-						this.activity.groupOwner = ((CicleFriendBean) localList
+						this.activity.groupOwner = ((CicleFriendBean) members
 								.get(i));
 						// The owner name label is filled in only when notJoined is false.
 						if (!this.activity.notJoined)

@@ -21,21 +21,21 @@ final class CollectDynamicLoadMoreCallback implements
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			Map localList = FriendBeanParser
+			Map parsed = FriendBeanParser
 					.parseDynamics(paramResult.getInfo());
-			List localList1 = (List) localList
+			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
-			List localList2 = (List) localList
+			List updateList = (List) parsed
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// mergeUpdates gets the update list and the current dynamics before the new items are
 			// appended, so it sees only items already shown.
 			CicleDynamicCollectDynamicActivity.mergeUpdates(
-					this.parent.activity, localList2,
+					this.parent.activity, updateList,
 					this.parent.activity.dynamics);
 			// New items are stored and then appended at the end. Message 119 refreshes the adapter
 			// only if dynamics is non-empty.
-			this.parent.activity.dynamicDao.insertDynamicList(localList1);
-			this.parent.activity.dynamics.addAll(localList1);
+			this.parent.activity.dynamicDao.insertDynamicList(dynamicList);
+			this.parent.activity.dynamics.addAll(dynamicList);
 			Message localMessage = Message.obtain();
 			localMessage.what = 119;
 			this.parent.activity.handler.sendMessage(localMessage);

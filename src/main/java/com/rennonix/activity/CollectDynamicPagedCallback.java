@@ -21,18 +21,18 @@ final class CollectDynamicPagedCallback implements
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			Map localList = FriendBeanParser
+			Map parsed = FriendBeanParser
 					.parseDynamics(paramResult.getInfo());
-			List localList1 = (List) localList
+			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
-			List localList2 = (List) localList
+			List updateList = (List) parsed
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// Updates are applied to the items already shown before the new ones are stored and
 			// appended at the end.
 			CicleDynamicCollectDynamicActivity.mergeUpdates(this.activity,
-					localList2, this.activity.dynamics);
-			this.activity.dynamicDao.insertDynamicList(localList1);
-			this.activity.dynamics.addAll(localList1);
+					updateList, this.activity.dynamics);
+			this.activity.dynamicDao.insertDynamicList(dynamicList);
+			this.activity.dynamics.addAll(dynamicList);
 			Message localMessage = Message.obtain();
 			localMessage.what = 119;
 			// Message 119 refreshes the adapter only if dynamics is non-empty.

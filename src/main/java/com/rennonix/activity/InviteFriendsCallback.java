@@ -28,17 +28,17 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 			Toast.makeText(this.activity, "邀请成功", 0).show();
 			this.activity.loadingDialog.dismiss();
 			if (this.activity.addInvitedDirectly) {
-				List localList = new ArrayList();
+				List weixiaoIds = new ArrayList();
 				for (int i = 0;; i++) {
 					if (i >= this.friends.size()) {
 						this.activity.cicleDao.addManyFriendsToCicle(this.activity.cicleId,
-								localList);
+								weixiaoIds);
 						this.activity.refreshData();
 						return;
 					}
 					// Every entry must be a SelectFriendActivity.Mark. Their ids are collected in
 					// list order and saved in one addManyFriendsToCicle call.
-					localList
+					weixiaoIds
 							.add(((SelectFriendActivity.Mark) this.friends
 									.get(i)).data.getWeiXiaoId());
 				}

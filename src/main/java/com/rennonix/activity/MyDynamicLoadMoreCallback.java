@@ -21,18 +21,18 @@ final class MyDynamicLoadMoreCallback implements
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			Map localList = FriendBeanParser
+			Map parsed = FriendBeanParser
 					.parseDynamics(paramResult.getInfo());
-			List localList1 = (List) localList
+			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
-			List localList2 = (List) localList
+			List updateList = (List) parsed
 					.get(FriendBeanParser.UPDATE_LIST_KEY);
 			// Updates are applied to the items already shown, before the new items are stored and
 			// appended.
 			CicleDynamicMyDynamicActivity.mergeUpdates(this.parent.activity,
-					localList2, this.parent.activity.dynamics);
-			this.parent.activity.dynamicDao.insertDynamicList(localList1);
-			this.parent.activity.dynamics.addAll(localList1);
+					updateList, this.parent.activity.dynamics);
+			this.parent.activity.dynamicDao.insertDynamicList(dynamicList);
+			this.parent.activity.dynamics.addAll(dynamicList);
 			Message localMessage = Message.obtain();
 			localMessage.what = 119;
 			// Message 119 refreshes the adapter only when dynamics is non-empty.
