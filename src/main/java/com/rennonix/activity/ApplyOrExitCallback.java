@@ -21,7 +21,7 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
 			if (this.activity.notJoined) {
-				Toast.makeText(this.activity, "成功提交申请", 0).show();
+				Toast.makeText(this.activity, "成功提交申请", Toast.LENGTH_SHORT).show();
 				this.activity.applyButton.setText("已申请");
 				// Removing the listener stops the button from sending a second application.
 				this.activity.applyButton.setOnClickListener(null);
@@ -39,7 +39,7 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 			}
 			this.activity.loadingDialog.dismiss();
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -56,7 +56,7 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 			}
 		} else {
 			this.activity.loadingDialog.dismiss();
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

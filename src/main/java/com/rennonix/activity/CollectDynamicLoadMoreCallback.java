@@ -40,7 +40,7 @@ final class CollectDynamicLoadMoreCallback implements
 			localMessage.what = 119;
 			this.parent.activity.handler.sendMessage(localMessage);
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -38,7 +38,7 @@ final class CollectDynamicPagedCallback implements
 			// Message 119 refreshes the adapter only if dynamics is non-empty.
 			this.activity.handler.sendMessage(localMessage);
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

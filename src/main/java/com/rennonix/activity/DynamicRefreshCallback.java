@@ -35,7 +35,7 @@ final class DynamicRefreshCallback implements com.rennonix.net.ResultCallback {
 				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
-			Toast.makeText(this.parent.activity, localResult.getMsg(), 0)
+			Toast.makeText(this.parent.activity, localResult.getMsg(), Toast.LENGTH_SHORT)
 					.show();
 			this.parent.activity.refreshListView.onRefreshComplete();
 		}

@@ -29,7 +29,7 @@ final class GroupNickCallback implements com.rennonix.net.ResultCallback {
 			this.activity.loadingDialog.dismiss();
 			return;
 		}
-		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -25,7 +25,7 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			Toast.makeText(this.activity, "邀请成功", 0).show();
+			Toast.makeText(this.activity, "邀请成功", Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 			if (this.activity.addInvitedDirectly) {
 				List weixiaoIds = new ArrayList();
@@ -44,7 +44,7 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 				}
 			}
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -31,7 +31,7 @@ final class MyDynamicInsertCallback implements com.rennonix.net.ResultCallback {
 			// Message 119, not 34, so refreshListView.onRefreshComplete() is not called.
 			this.activity.handler.sendMessage(localMessage);
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -38,7 +38,7 @@ final class MyDynamicLoadMoreCallback implements
 			// Message 119 refreshes the adapter only when dynamics is non-empty.
 			this.parent.activity.handler.sendMessage(localMessage);
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class MyDynamicRefreshCallback implements com.rennonix.net.ResultCallback 
 				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			// As in the collected-dynamics refresh, a failure here also calls onRefreshComplete(), so every reply
 			// path ends in that call.
 			this.parent.activity.refreshListView.onRefreshComplete();

@@ -33,7 +33,7 @@ final class WhoCanSeeCallback implements com.rennonix.net.ResultCallback {
 				this.activity.loadingDialog.dismiss();
 			}
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}
