@@ -29,12 +29,12 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 						this.activity.cicleId);
 			} else {
 				this.activity.cicleDao.changeCicleDeleteStute(this.activity.cicleId);
-				Intent localIntent = new Intent(this.activity,
+				Intent intent = new Intent(this.activity,
 						CicleMainActivity.class);
 				// After leaving, the circle is marked deleted, CicleMainActivity opens with
 				// from_home_page 1, and this screen finishes.
-				localIntent.putExtra("from_home_page", 1);
-				this.activity.startActivity(localIntent);
+				intent.putExtra("from_home_page", 1);
+				this.activity.startActivity(intent);
 				this.activity.finish();
 			}
 			this.activity.loadingDialog.dismiss();

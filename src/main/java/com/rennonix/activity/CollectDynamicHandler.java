@@ -12,13 +12,13 @@ final class CollectDynamicHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Message 119 refreshes the adapter only if dynamics is non-empty. Message 34 always
 		// refreshes it and then calls refreshListView.onRefreshComplete().
-		if ((paramMessage.what == 119) && (this.activity.dynamics != null)
+		if ((msg.what == 119) && (this.activity.dynamics != null)
 				&& (this.activity.dynamics.size() > 0))
 			this.activity.adapter.notifyDataSetChanged();
-		if (paramMessage.what == 34) {
+		if (msg.what == 34) {
 			this.activity.adapter.notifyDataSetChanged();
 			this.activity.refreshListView.onRefreshComplete();
 		}

@@ -17,10 +17,10 @@ final class DynamicRefreshCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result localResult) {
-		if (localResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			List localList = (List) FriendBeanParser
-					.parseDynamics(localResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
+					.parseDynamics(result.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			if (localList.size() > 0) {
 				// New items are inserted at index 0, ahead of those shown. Message 34 then
 				// refreshes the adapter and calls refreshListView.onRefreshComplete().
@@ -35,7 +35,7 @@ final class DynamicRefreshCallback implements com.rennonix.net.ResultCallback {
 				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
-			Toast.makeText(this.parent.activity, localResult.getMsg(), Toast.LENGTH_SHORT)
+			Toast.makeText(this.parent.activity, result.getMsg(), Toast.LENGTH_SHORT)
 					.show();
 			this.parent.activity.refreshListView.onRefreshComplete();
 		}

@@ -17,10 +17,10 @@ final class WhoCanSeeHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 1) {
-			List localList = (List)paramMessage.obj;
-			this.activity.adapter = new com.rennonix.adapter.WhoCanSeeAdapter(localList,
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			List list = (List)msg.obj;
+			this.activity.adapter = new com.rennonix.adapter.WhoCanSeeAdapter(list,
 					this.activity);
 			this.activity.listView.setAdapter(this.activity.adapter);
 			this.activity.loadingDialog.dismiss();
