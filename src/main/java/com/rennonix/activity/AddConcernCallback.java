@@ -34,11 +34,11 @@ final class AddConcernCallback implements ResultCallback {
 			Intent it = new Intent();
 			// The info is parsed as a Collect and returned to the caller as the "collect" extra,
 			// together with RESULT_OK.
-			Collect pf = JSON
+			Collect collect = JSON
 					.parseObject(result.getInfo(), Collect.class);
-			it.putExtra("collect", pf);
+			it.putExtra("collect", collect);
 			activity.setResult(Activity.RESULT_OK, it);
-			activity.showToast("您已成功关注好友" + pf.getName());
+			activity.showToast("您已成功关注好友" + collect.getName());
 			activity.finish();
 		} else {
 			activity.progressDialog.dismiss();

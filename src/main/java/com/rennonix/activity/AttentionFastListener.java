@@ -7,8 +7,8 @@ final class AttentionFastListener implements com.rennonix.view.AttentionCallback
 	final CicleFastAttentionToMeActivity activity;
 
 	AttentionFastListener(
-			CicleFastAttentionToMeActivity paramCicleFastAttentionToMeActivity) {
-		this.activity = paramCicleFastAttentionToMeActivity;
+			CicleFastAttentionToMeActivity activity) {
+		this.activity = activity;
 	}
 
 }

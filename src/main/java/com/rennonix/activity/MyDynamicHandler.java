@@ -7,8 +7,8 @@ final class MyDynamicHandler extends Handler {
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicHandler(
-			CicleDynamicMyDynamicActivity  myDynamicActivity1) {
-		this.activity = myDynamicActivity1;
+			CicleDynamicMyDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
