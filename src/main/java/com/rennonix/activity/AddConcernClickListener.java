@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.rennonix.R;
 import com.rennonix.data.AppConstants;
 import com.rennonix.listener.BaseClickListener;
 
@@ -25,7 +24,7 @@ final class AddConcernClickListener extends BaseClickListener {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.title_right_button:
+		case 2131100164:
 			// The trimmed input must match AppConstants.numberPattern in full; only then is the concern
 			// added.
 			String s = activity.phoneEdit.getText().toString().trim();
@@ -43,10 +42,10 @@ final class AddConcernClickListener extends BaseClickListener {
 			
 			break;
 
-		case R.id.title_back_button:
+		case 2131099686:
 			activity.finish();
 			break;
-		case R.id.add_concern_contacts_button:
+		case 2131099953:
 			Intent intent = new Intent(activity, ContactsListActivity.class);
 			// Contacts list opens with type 1, and request code 0 identifies its reply.
 			intent.putExtra("type", 1);

@@ -30,20 +30,22 @@ final class EditClickListener extends BaseClickListener {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.title_back_button:
-		case R.id.title_right_button:
+		// Literal view ids are compared directly, so they must equal the ids generated for these
+		// views, or the click is ignored.
+		case 2131099686:
+		case 2131100164:
 			activity.finish();
 			break;
-		case R.id.edit_avatar:
+		case 2131100469:
 			activity.photoPicker.show(121);
 			break;
-		case R.id.edit_field3:
+		case 2131100476:
 			activity.fieldDialogA.show();
 			break;
-		case R.id.edit_field4:
+		case 2131100477:
 			activity.fieldDialogB.show();
 			break;
-		case R.id.edit_field5:
+		case 2131100478:
 			activity.fieldDialogC.show();
 			break;
 		case R.id.area:
@@ -104,10 +106,10 @@ final class EditClickListener extends BaseClickListener {
 			it.putExtra("fieldid", 8);
 			activity.startActivity(it);
 			break;
-		case R.id.edit_id_card:
+		case 2131100485:
 			activity.photoPicker.show(129);
 			break;
-		case R.id.edit_teacher_id_card:
+		case 2131100486:
 			activity.photoPicker.show(126);
 			break;
 		}

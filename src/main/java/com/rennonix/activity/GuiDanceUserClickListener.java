@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.rennonix.R;
 import com.rennonix.listener.BaseClickListener;
 import com.rennonix.net.ActivityUtil;
 
@@ -26,13 +25,13 @@ final class GuiDanceUserClickListener extends BaseClickListener {
 		super.onClick(v);
 		switch (v.getId()) {
 		
-			case R.id.image_first_user:
+			case 2131100156:
 				// This step is finished after starting the editor, so Back does not return to it.
 				Intent intent = new Intent(activity, MebasicEditActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
 				break;
-			case R.id.image_second_user:
+			case 2131100157:
 				// Skipping also closes this page.
 				ActivityUtil.skipGuidance(activity);
 				activity.finish();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.rennonix.R;
 import com.rennonix.listener.BaseClickListener;
 import com.rennonix.net.ActivityUtil;
 
@@ -25,13 +24,13 @@ final class GuidanceWeiXiaoClickListener extends BaseClickListener {
 	public final void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.image_wei_xiao_guide_one:
+		case 2131100158:
 			Intent intent = new Intent(activity, MyWeiXiaoActivity.class);
 			// This page is finished after starting the next one, so Back skips it.
 			activity.startActivity(intent);
 			activity.finish();
 			break;
-		case R.id.image_wei_xiao_guide_two:
+		case 2131100162:
 			ActivityUtil.skipGuidance(activity);
 			// Skipping also closes this page.
 			activity.finish();
