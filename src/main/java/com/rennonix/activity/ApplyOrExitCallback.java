@@ -13,15 +13,15 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 
 	final CicleDetailActivity activity;
 
-	ApplyOrExitCallback(CicleDetailActivity paramCicleDetailActivity) {
-		this.activity = paramCicleDetailActivity;
+	ApplyOrExitCallback(CicleDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
 			if (this.activity.notJoined) {
-				Toast.makeText(this.activity, "成功提交申请", 0).show();
+				Toast.makeText(this.activity, "成功提交申请", Toast.LENGTH_SHORT).show();
 				this.activity.applyButton.setText("已申请");
 				// Removing the listener stops the button from sending a second application.
 				this.activity.applyButton.setOnClickListener(null);
@@ -29,17 +29,17 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 						this.activity.cicleId);
 			} else {
 				this.activity.cicleDao.changeCicleDeleteStute(this.activity.cicleId);
-				Intent localIntent = new Intent(this.activity,
+				Intent intent = new Intent(this.activity,
 						CicleMainActivity.class);
 				// After leaving, the circle is marked deleted, CicleMainActivity opens with
 				// from_home_page 1, and this screen finishes.
-				localIntent.putExtra("from_home_page", 1);
-				this.activity.startActivity(localIntent);
+				intent.putExtra("from_home_page", 1);
+				this.activity.startActivity(intent);
 				this.activity.finish();
 			}
 			this.activity.loadingDialog.dismiss();
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -15,11 +15,11 @@ final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
 
 	private final int recommend;
 
-	GroupRecommendCallback(CicleDetailActivity paramCicleDetailActivity,
-			String paramString, int paramInt) {
-		this.activity = paramCicleDetailActivity;
-		this.cicleId = paramString;
-		this.recommend = paramInt;
+	GroupRecommendCallback(CicleDetailActivity activity,
+			String cicleId, int recommend) {
+		this.activity = activity;
+		this.cicleId = cicleId;
+		this.recommend = recommend;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
 			this.activity.loadingDialog.dismiss();
 			return;
 		}
-		Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+		Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 		this.activity.loadingDialog.dismiss();
 	}
 }

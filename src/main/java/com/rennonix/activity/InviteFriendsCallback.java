@@ -16,35 +16,35 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 
 	private final List friends;
 
-	InviteFriendsCallback(CicleDetailActivity paramCicleDetailActivity,
-			List paramList) {
-		this.activity = paramCicleDetailActivity;
-		this.friends = paramList;
+	InviteFriendsCallback(CicleDetailActivity activity,
+			List friends) {
+		this.activity = activity;
+		this.friends = friends;
 	}
 
 	@Override
 	public final void onResult(Result paramResult) {
 		if (paramResult.getRes().equals("0")) {
-			Toast.makeText(this.activity, "邀请成功", 0).show();
+			Toast.makeText(this.activity, "邀请成功", Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 			if (this.activity.addInvitedDirectly) {
-				List localList = new ArrayList();
+				List weixiaoIds = new ArrayList();
 				for (int i = 0;; i++) {
 					if (i >= this.friends.size()) {
 						this.activity.cicleDao.addManyFriendsToCicle(this.activity.cicleId,
-								localList);
+								weixiaoIds);
 						this.activity.refreshData();
 						return;
 					}
 					// Every entry must be a SelectFriendActivity.Mark. Their ids are collected in
 					// list order and saved in one addManyFriendsToCicle call.
-					localList
+					weixiaoIds
 							.add(((SelectFriendActivity.Mark) this.friends
 									.get(i)).data.getWeiXiaoId());
 				}
 			}
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), 0).show();
+			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}
