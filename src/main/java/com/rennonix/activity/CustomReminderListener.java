@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.rennonix.data.ReminderListener;
 
+import java.util.Calendar;
+
 /**
  * Keeps the custom-edit screen's reminder text, minutes and calendar in step with the chosen lead
  * time.
@@ -29,52 +31,51 @@ final class CustomReminderListener implements ReminderListener {
 			Toast.makeText(activity, "请输入上课时间", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// field 12 is Calendar.MINUTE, field 10 is Calendar.HOUR
 		switch (reminder) {
 		case 0:
-			activity.reminderCalendar.add(12, -10);
+			activity.reminderCalendar.add(Calendar.MINUTE, -10);
 			activity.updateReminder();
 			activity.reminderMinutes = 10;
 			break;
 
 		case 1:
-			activity.reminderCalendar.add(12, -20);
+			activity.reminderCalendar.add(Calendar.MINUTE, -20);
 			activity.updateReminder();
 			activity.reminderMinutes = 20;
 			break;
 
 		case 2:
-			activity.reminderCalendar.add(12, -30);
+			activity.reminderCalendar.add(Calendar.MINUTE, -30);
 			activity.updateReminder();
 			activity.reminderMinutes = 30;
 			break;
 
 		case 3:
-			activity.reminderCalendar.add(12, -40);
+			activity.reminderCalendar.add(Calendar.MINUTE, -40);
 			activity.updateReminder();
 			activity.reminderMinutes = 40;
 			break;
 
 		case 4:
-			activity.reminderCalendar.add(12, -50);
+			activity.reminderCalendar.add(Calendar.MINUTE, -50);
 			activity.updateReminder();
 			activity.reminderMinutes = 50;
 			break;
 
 		case 5:
-			activity.reminderCalendar.add(10, -1);
+			activity.reminderCalendar.add(Calendar.HOUR, -1);
 			activity.updateReminder();
 			activity.reminderMinutes = 60;
 			break;
 
 		case 6:
-			activity.reminderCalendar.add(12, -90);
+			activity.reminderCalendar.add(Calendar.MINUTE, -90);
 			activity.updateReminder();
 			activity.reminderMinutes = 90;
 			break;
 
 		case 7:
-			activity.reminderCalendar.add(10, -2);
+			activity.reminderCalendar.add(Calendar.HOUR, -2);
 			activity.updateReminder();
 			activity.reminderMinutes = 120;
 			break;

@@ -1,6 +1,7 @@
 package com.rennonix.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class KuoKeActivity extends BaseActivity implements Refreshable {
                 tabViews.get(position).setTextColor(getResources().getColor(R.color.tab_text_selected));
             } else {
                 // 0 is a fully transparent color, removing the background of unselected tabs.
-                tabViews.get(i).setBackgroundColor(0);
+                tabViews.get(i).setBackgroundColor(Color.TRANSPARENT);
                 tabViews.get(i).setTextColor(getResources().getColor(R.color.tab_text_bg));
             }
         }

@@ -34,7 +34,7 @@ final class NoticeEditHandler extends Handler {
 							calendar.set(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]),
 									Integer.parseInt(time[0]), Integer.parseInt(time[1]));
 						}
-						calendar.add(10, -1);
+						calendar.add(Calendar.HOUR, -1);
 						activity.setAlarm(calendar);
 						ClassTableDetailEditActivityForNotice.saveReminder(activity.classId, (new StringBuilder(String.valueOf(activity.reminderMinutes))).toString(),
 								activity);

@@ -1,5 +1,7 @@
 package com.rennonix.activity;
 
+import android.content.Context;
+
 import com.rennonix.model.Result;
 import com.rennonix.net.ResultCallback;
 
@@ -17,7 +19,7 @@ final class PasswordSubmitCallback implements ResultCallback {
 		activity.loadingDialog.dismiss();
 		activity.showToast(result.getMsg() + "");
 		if ("0".equals(result.getRes())) {
-			activity.getSharedPreferences("photo", 0).edit().putString("photo", activity.fragment.getPhone()).commit();
+			activity.getSharedPreferences("photo", Context.MODE_PRIVATE).edit().putString("photo", activity.fragment.getPhone()).commit();
 			activity.finish();
 		}
 	}
