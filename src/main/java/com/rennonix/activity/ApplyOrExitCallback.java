@@ -18,8 +18,8 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			if (this.activity.notJoined) {
 				Toast.makeText(this.activity, "成功提交申请", Toast.LENGTH_SHORT).show();
 				this.activity.applyButton.setText("已申请");
@@ -39,7 +39,7 @@ final class ApplyOrExitCallback implements com.rennonix.net.ResultCallback {
 			}
 			this.activity.loadingDialog.dismiss();
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -23,9 +23,9 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
-			List members = FriendBeanParser.parseCicleFriends(paramResult.getInfo());
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
+			List members = FriendBeanParser.parseCicleFriends(result.getInfo());
 			// An empty member list stores nothing and refreshes nothing; the loading dialog is
 			// dismissed.
 			if (members.size() > 0) {
@@ -56,7 +56,7 @@ final class CicleUsersCallback implements com.rennonix.net.ResultCallback {
 			}
 		} else {
 			this.activity.loadingDialog.dismiss();
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

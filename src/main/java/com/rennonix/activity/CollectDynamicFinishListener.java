@@ -9,8 +9,8 @@ final class CollectDynamicFinishListener implements View.OnClickListener {
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicFinishListener(
-			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
-		this.activity = paramCicleDynamicCollectDynamicActivity;
+			CicleDynamicCollectDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ final class CollectDynamicHandler extends Handler {
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicHandler(
-			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
-		this.activity = paramCicleDynamicCollectDynamicActivity;
+			CicleDynamicCollectDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

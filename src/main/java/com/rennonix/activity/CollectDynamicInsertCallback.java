@@ -13,25 +13,25 @@ final class CollectDynamicInsertCallback implements
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicInsertCallback(
-			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
-		this.activity = paramCicleDynamicCollectDynamicActivity;
+			CicleDynamicCollectDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
-			List localList = (List) FriendBeanParser
-					.parseDynamics(paramResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
+			List dynamicList = (List) FriendBeanParser
+					.parseDynamics(result.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			// Stores and appends the reply's items without applying an update list. The handler
 			// then refreshes only a non-empty list.
-			this.activity.dynamicDao.insertDynamicList(localList);
-			this.activity.dynamics.addAll(localList);
-			Message localMessage = Message.obtain();
-			localMessage.what = 119;
+			this.activity.dynamicDao.insertDynamicList(dynamicList);
+			this.activity.dynamics.addAll(dynamicList);
+			Message message = Message.obtain();
+			message.what = 119;
 			// Message 119, not 34, so refreshListView.onRefreshComplete() is not called.
-			this.activity.handler.sendMessage(localMessage);
+			this.activity.handler.sendMessage(message);
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

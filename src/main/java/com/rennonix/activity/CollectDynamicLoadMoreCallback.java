@@ -14,15 +14,15 @@ final class CollectDynamicLoadMoreCallback implements
 	final CollectDynamicScrollListener parent;
 
 	CollectDynamicLoadMoreCallback(
-			CollectDynamicScrollListener paramCollectDynamicScrollListener) {
-		this.parent = paramCollectDynamicScrollListener;
+			CollectDynamicScrollListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			Map parsed = FriendBeanParser
-					.parseDynamics(paramResult.getInfo());
+					.parseDynamics(result.getInfo());
 			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			List updateList = (List) parsed
@@ -36,11 +36,11 @@ final class CollectDynamicLoadMoreCallback implements
 			// only if dynamics is non-empty.
 			this.parent.activity.dynamicDao.insertDynamicList(dynamicList);
 			this.parent.activity.dynamics.addAll(dynamicList);
-			Message localMessage = Message.obtain();
-			localMessage.what = 119;
-			this.parent.activity.handler.sendMessage(localMessage);
+			Message message = Message.obtain();
+			message.what = 119;
+			this.parent.activity.handler.sendMessage(message);
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.parent.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -6,8 +6,8 @@ final class CollectDynamicRefreshListener implements com.steven.pulltorefresh.On
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicRefreshListener(
-			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
-		this.activity = paramCicleDynamicCollectDynamicActivity;
+			CicleDynamicCollectDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class CollectDynamicScrollListener implements AbsListView.OnScrollListener
 	final CicleDynamicCollectDynamicActivity activity;
 
 	CollectDynamicScrollListener(
-			CicleDynamicCollectDynamicActivity paramCicleDynamicCollectDynamicActivity) {
-		this.activity = paramCicleDynamicCollectDynamicActivity;
+			CicleDynamicCollectDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

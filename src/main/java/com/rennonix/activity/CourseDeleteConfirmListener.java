@@ -24,11 +24,11 @@ final class CourseDeleteConfirmListener implements DialogCallback
 	{
 		// Only genre 2 sends the delete request; any other value just closes the dialog.
 		if(genre==2){
-			final Map<String, String> paramMap = new HashMap<String, String>();
-			paramMap.put("courseid", clickListener.activity.course.getCourseId());
-	        paramMap.put("userid", clickListener.activity.user.getUserid());
-	        paramMap.put("uuid", clickListener.activity.user.getUuid());
-	        HttpRequest.request(clickListener.activity, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TD003", paramMap, new CourseDeleteResultCallback(this));
+			final Map<String, String> params = new HashMap<String, String>();
+			params.put("courseid", clickListener.activity.course.getCourseId());
+	        params.put("userid", clickListener.activity.user.getUserid());
+	        params.put("uuid", clickListener.activity.user.getUuid());
+	        HttpRequest.request(clickListener.activity, "http://h5.school.example/index.php/App/RequestInterface/send/taskid/TD003", params, new CourseDeleteResultCallback(this));
 		}
 		// Runs on every path, whether or not a request was sent.
 		clickListener.activity.confirmDialog.dialog.dismiss();

@@ -12,23 +12,23 @@ final class DynamicRefreshCallback implements com.rennonix.net.ResultCallback {
 	final CollectDynamicRefreshListener parent;
 
 	DynamicRefreshCallback(
-			CollectDynamicRefreshListener paramCollectDynamicRefreshListener) {
-		this.parent = paramCollectDynamicRefreshListener;
+			CollectDynamicRefreshListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
 	public final void onResult(Result result) {
 		if (result.getRes().equals("0")) {
-			List localList = (List) FriendBeanParser
+			List dynamicList = (List) FriendBeanParser
 					.parseDynamics(result.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
-			if (localList.size() > 0) {
+			if (dynamicList.size() > 0) {
 				// New items are inserted at index 0, ahead of those shown. Message 34 then
 				// refreshes the adapter and calls refreshListView.onRefreshComplete().
-				this.parent.activity.dynamics.addAll(0, localList);
-				Message localMessage = Message.obtain();
-				localMessage.what = 34;
+				this.parent.activity.dynamics.addAll(0, dynamicList);
+				Message message = Message.obtain();
+				message.what = 34;
 				this.parent.activity.handler
-						.sendMessage(localMessage);
+						.sendMessage(message);
 			} else {
 				// With no new items, onRefreshComplete() is called here directly, so both success paths end in
 				// that call.

@@ -9,8 +9,8 @@ final class FinishClickListener implements View.OnClickListener {
 	final CicleDynameicWhoCanSeeActivity activity;
 
 	FinishClickListener(
-			CicleDynameicWhoCanSeeActivity paramCicleDynameicWhoCanSeeActivity) {
-		this.activity = paramCicleDynameicWhoCanSeeActivity;
+			CicleDynameicWhoCanSeeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

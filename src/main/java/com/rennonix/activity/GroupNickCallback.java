@@ -23,13 +23,13 @@ final class GroupNickCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			this.activity.cicleDao.updateGroupNick(this.cicleId, this.nickName);
 			this.activity.loadingDialog.dismiss();
 			return;
 		}
-		Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		this.activity.loadingDialog.dismiss();
 	}
 }

@@ -23,14 +23,14 @@ final class GroupRecommendCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			this.activity.cicleDao.updateGroupRecommend(this.cicleId,
 					this.recommend);
 			this.activity.loadingDialog.dismiss();
 			return;
 		}
-		Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		this.activity.loadingDialog.dismiss();
 	}
 }

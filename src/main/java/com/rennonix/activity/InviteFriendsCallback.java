@@ -23,8 +23,8 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			Toast.makeText(this.activity, "邀请成功", Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 			if (this.activity.addInvitedDirectly) {
@@ -44,7 +44,7 @@ final class InviteFriendsCallback implements com.rennonix.net.ResultCallback {
 				}
 			}
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -9,8 +9,8 @@ final class MyDynamicFinishListener implements View.OnClickListener {
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicFinishListener(
-			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
-		this.activity = paramCicleDynamicMyDynamicActivity;
+			CicleDynamicMyDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,15 +14,15 @@ final class MyDynamicLoadMoreCallback implements
 	final MyDynamicScrollListener parent;
 
 	MyDynamicLoadMoreCallback(
-			MyDynamicScrollListener paramMyDynamicScrollListener) {
-		this.parent = paramMyDynamicScrollListener;
+			MyDynamicScrollListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			Map parsed = FriendBeanParser
-					.parseDynamics(paramResult.getInfo());
+					.parseDynamics(result.getInfo());
 			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			List updateList = (List) parsed
@@ -33,12 +33,12 @@ final class MyDynamicLoadMoreCallback implements
 					updateList, this.parent.activity.dynamics);
 			this.parent.activity.dynamicDao.insertDynamicList(dynamicList);
 			this.parent.activity.dynamics.addAll(dynamicList);
-			Message localMessage = Message.obtain();
-			localMessage.what = 119;
+			Message message = Message.obtain();
+			message.what = 119;
 			// Message 119 refreshes the adapter only when dynamics is non-empty.
-			this.parent.activity.handler.sendMessage(localMessage);
+			this.parent.activity.handler.sendMessage(message);
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.parent.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

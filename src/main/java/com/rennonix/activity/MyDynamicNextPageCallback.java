@@ -13,25 +13,25 @@ final class MyDynamicNextPageCallback implements
 	final MyDynamicScrollListener parent;
 
 	MyDynamicNextPageCallback(
-			MyDynamicScrollListener paramMyDynamicScrollListener) {
-		this.parent = paramMyDynamicScrollListener;
+			MyDynamicScrollListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
-			List localList = (List) FriendBeanParser
-					.parseDynamics(paramResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
+			List dynamicList = (List) FriendBeanParser
+					.parseDynamics(result.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			// The reply's items are stored and appended after those shown. No update list is
 			// applied.
-			this.parent.activity.dynamicDao.insertDynamicList(localList);
-			this.parent.activity.dynamics.addAll(localList);
-			Message localMessage = Message.obtain();
-			localMessage.what = 119;
+			this.parent.activity.dynamicDao.insertDynamicList(dynamicList);
+			this.parent.activity.dynamics.addAll(dynamicList);
+			Message message = Message.obtain();
+			message.what = 119;
 			// Message 119 refreshes the adapter only if dynamics is non-empty.
-			this.parent.activity.handler.sendMessage(localMessage);
+			this.parent.activity.handler.sendMessage(message);
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.parent.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

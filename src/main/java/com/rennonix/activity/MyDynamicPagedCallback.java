@@ -13,15 +13,15 @@ final class MyDynamicPagedCallback implements com.rennonix.net.ResultCallback {
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicPagedCallback(
-			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
-		this.activity = paramCicleDynamicMyDynamicActivity;
+			CicleDynamicMyDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			Map parsed = FriendBeanParser
-					.parseDynamics(paramResult.getInfo());
+					.parseDynamics(result.getInfo());
 			List dynamicList = (List) parsed
 					.get(FriendBeanParser.DYNAMIC_LIST_KEY);
 			List updateList = (List) parsed
@@ -32,12 +32,12 @@ final class MyDynamicPagedCallback implements com.rennonix.net.ResultCallback {
 					updateList, this.activity.dynamics);
 			this.activity.dynamicDao.insertDynamicList(dynamicList);
 			this.activity.dynamics.addAll(dynamicList);
-			Message localMessage = Message.obtain();
-			localMessage.what = 119;
+			Message message = Message.obtain();
+			message.what = 119;
 			// Message 119 refreshes the adapter only if dynamics is non-empty.
-			this.activity.handler.sendMessage(localMessage);
+			this.activity.handler.sendMessage(message);
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -12,27 +12,27 @@ final class MyDynamicRefreshCallback implements com.rennonix.net.ResultCallback 
 	final MyDynamicRefreshListener parent;
 
 	MyDynamicRefreshCallback(
-			MyDynamicRefreshListener paramMyDynamicRefreshListener) {
-		this.parent = paramMyDynamicRefreshListener;
+			MyDynamicRefreshListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
-			List localList = (List) FriendBeanParser
-					.parseDynamics(paramResult.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
-			if (localList.size() > 0) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
+			List dynamicList = (List) FriendBeanParser
+					.parseDynamics(result.getInfo()).get(FriendBeanParser.DYNAMIC_LIST_KEY);
+			if (dynamicList.size() > 0) {
 				// New items go in at index 0, ahead of those shown. Message 34 refreshes the
 				// adapter and calls refreshListView.onRefreshComplete().
-				this.parent.activity.dynamics.addAll(0, localList);
-				Message localMessage = Message.obtain();
-				localMessage.what = 34;
-				this.parent.activity.handler.sendMessage(localMessage);
+				this.parent.activity.dynamics.addAll(0, dynamicList);
+				Message message = Message.obtain();
+				message.what = 34;
+				this.parent.activity.handler.sendMessage(message);
 			} else {
 				this.parent.activity.refreshListView.onRefreshComplete();
 			}
 		} else {
-			Toast.makeText(this.parent.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.parent.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 			// As in the collected-dynamics refresh, a failure here also calls onRefreshComplete(), so every reply
 			// path ends in that call.
 			this.parent.activity.refreshListView.onRefreshComplete();

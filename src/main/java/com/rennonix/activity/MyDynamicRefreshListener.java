@@ -6,8 +6,8 @@ final class MyDynamicRefreshListener implements com.steven.pulltorefresh.OnRefre
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicRefreshListener(
-			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
-		this.activity = paramCicleDynamicMyDynamicActivity;
+			CicleDynamicMyDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

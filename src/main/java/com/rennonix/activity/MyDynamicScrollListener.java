@@ -11,8 +11,8 @@ final class MyDynamicScrollListener implements AbsListView.OnScrollListener {
 	final CicleDynamicMyDynamicActivity activity;
 
 	MyDynamicScrollListener(
-			CicleDynamicMyDynamicActivity paramCicleDynamicMyDynamicActivity) {
-		this.activity = paramCicleDynamicMyDynamicActivity;
+			CicleDynamicMyDynamicActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,29 +11,29 @@ final class WhoCanSeeCallback implements com.rennonix.net.ResultCallback {
 	final CicleDynameicWhoCanSeeActivity activity;
 
 	WhoCanSeeCallback(
-			CicleDynameicWhoCanSeeActivity paramCicleDynameicWhoCanSeeActivity) {
-		this.activity = paramCicleDynameicWhoCanSeeActivity;
+			CicleDynameicWhoCanSeeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onResult(Result paramResult) {
-		if (paramResult.getRes().equals("0")) {
+	public final void onResult(Result result) {
+		if (result.getRes().equals("0")) {
 			// The parsed list goes through setList, and the result reaches the UI only as
 			// handler message 1.
-			List localList1 = CicleDynameicWhoCanSeeActivity.parseList(paramResult
+			List parsed = CicleDynameicWhoCanSeeActivity.parseList(result
 					.getInfo());
-			List localList2 = CicleDynameicWhoCanSeeActivity.setList(this.activity, localList1);
+			List list = CicleDynameicWhoCanSeeActivity.setList(this.activity, parsed);
 			// If that list is empty, no message is posted and the loading dialog is dismissed here.
-			if (localList2.size() > 0) {
-				Message localMessage = Message.obtain();
-				localMessage.what = 1;
-				localMessage.obj = localList2;
-				this.activity.handler.sendMessage(localMessage);
+			if (list.size() > 0) {
+				Message message = Message.obtain();
+				message.what = 1;
+				message.obj = list;
+				this.activity.handler.sendMessage(message);
 			} else {
 				this.activity.loadingDialog.dismiss();
 			}
 		} else {
-			Toast.makeText(this.activity, paramResult.getMsg(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
 			this.activity.loadingDialog.dismiss();
 		}
 	}

@@ -12,8 +12,8 @@ import java.util.List;
 final class WhoCanSeeHandler extends Handler {
 	final CicleDynameicWhoCanSeeActivity activity;
 
-	WhoCanSeeHandler(CicleDynameicWhoCanSeeActivity paramCicleDynameicWhoCanSeeActivity) {
-		this.activity = paramCicleDynameicWhoCanSeeActivity;
+	WhoCanSeeHandler(CicleDynameicWhoCanSeeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
