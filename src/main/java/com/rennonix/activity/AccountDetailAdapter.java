@@ -34,20 +34,20 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
-		ChildViewHolder childviewholder;
+		ChildViewHolder holder;
 		// Views are reused, so every displayed field must be set on each call, not only on first
 		// inflation.
 		if (view == null) {
 			view = LayoutInflater.from(activity).inflate(0x7f030002, parent, false);
-			childviewholder = new ChildViewHolder();
-			childviewholder.titleView = (TextView) view.findViewById(0x7f060016);
-			childviewholder.remarkView = (TextView) view.findViewById(0x7f060017);
-			childviewholder.amountView = (TextView) view.findViewById(0x7f060018);
-			childviewholder.stateView = (TextView) view.findViewById(0x7f06001a);
-			childviewholder.timeView = (TextView) view.findViewById(0x7f060019);
-			view.setTag(childviewholder);
+			holder = new ChildViewHolder();
+			holder.titleView = (TextView) view.findViewById(0x7f060016);
+			holder.remarkView = (TextView) view.findViewById(0x7f060017);
+			holder.amountView = (TextView) view.findViewById(0x7f060018);
+			holder.stateView = (TextView) view.findViewById(0x7f06001a);
+			holder.timeView = (TextView) view.findViewById(0x7f060019);
+			view.setTag(holder);
 		} else {
-			childviewholder = (ChildViewHolder) view.getTag();
+			holder = (ChildViewHolder) view.getTag();
 		}
 		Record record = activity.monthRecords.get(groupPosition).get(childPosition);
 		int debitCredit;
@@ -59,7 +59,7 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 			debitCredit = 2;
 		}
 		if (record != null) {
-			ViewUtil.setTextIfNotEmpty(record.getTitle(), childviewholder.titleView);
+			ViewUtil.setTextIfNotEmpty(record.getTitle(), holder.titleView);
 			String money = record.getMoney();
 			// Null, empty or "0" money is shown as a plain "0" with no sign.
 			if (money == null || money.equals("0") || money.length() <= 0) {
@@ -69,18 +69,18 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 				if (!money.equals("0")) {
 					money = (new StringBuilder("+")).append(money).toString();
 				}
-				childviewholder.amountView.setTextColor(Color.parseColor("#0fba8d"));
+				holder.amountView.setTextColor(Color.parseColor("#0fba8d"));
 			} else if (debitCredit == 1) {
 				if (!money.equals("0")) {
 					money = (new StringBuilder("-")).append(money).toString();
 				}
-				childviewholder.amountView.setTextColor(Color.parseColor("#fa7318"));
+				holder.amountView.setTextColor(Color.parseColor("#fa7318"));
 			}
 			// Other debitcredit values add no sign and set no colour, so a reused view keeps its
 			// previous colour.
-			ViewUtil.setTextIfNotEmpty(money, childviewholder.amountView);
-			ViewUtil.setTextIfNotEmpty(record.getCreatetime(), childviewholder.timeView);
-			ViewUtil.setTextIfNotEmpty(record.getState(), childviewholder.stateView);
+			ViewUtil.setTextIfNotEmpty(money, holder.amountView);
+			ViewUtil.setTextIfNotEmpty(record.getCreatetime(), holder.timeView);
+			ViewUtil.setTextIfNotEmpty(record.getState(), holder.stateView);
 		}
 		return view;
 	}
@@ -107,47 +107,47 @@ final class AccountDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
-		GroupViewHolder groupviewholder;
+		GroupViewHolder holder;
 		// The group row follows the same reuse rule through the tag holder.
 		if (view == null) {
-			groupviewholder = new GroupViewHolder();
+			holder = new GroupViewHolder();
 			view = LayoutInflater.from(activity).inflate(0x7f030003, null);
-			groupviewholder.yearView = (TextView) view.findViewById(0x7f06001b);
-			groupviewholder.monthView = (TextView) view.findViewById(0x7f06001c);
-			groupviewholder.outTotalView = (TextView) view.findViewById(0x7f06001e);
-			groupviewholder.inTotalView = (TextView) view.findViewById(0x7f060020);
-			view.setTag(groupviewholder);
+			holder.yearView = (TextView) view.findViewById(0x7f06001b);
+			holder.monthView = (TextView) view.findViewById(0x7f06001c);
+			holder.outTotalView = (TextView) view.findViewById(0x7f06001e);
+			holder.inTotalView = (TextView) view.findViewById(0x7f060020);
+			view.setTag(holder);
 		} else {
-			groupviewholder = (GroupViewHolder) view.getTag();
+			holder = (GroupViewHolder) view.getTag();
 		}
-		MonthCheckDate monthcheckdate = activity.monthDates.get(groupPosition);
-		if (monthcheckdate != null) {
-			ViewUtil.setTextIfNotEmpty((new StringBuilder(String.valueOf(monthcheckdate.getYear()))).append("年").toString(),
-					groupviewholder.yearView);
+		MonthCheckDate monthDate = activity.monthDates.get(groupPosition);
+		if (monthDate != null) {
+			ViewUtil.setTextIfNotEmpty((new StringBuilder(String.valueOf(monthDate.getYear()))).append("年").toString(),
+					holder.yearView);
 			// Month text is parsed and zero-padded: "3" or "03" shows "03月", and "12" shows "12月".
-			if (Integer.parseInt(monthcheckdate.getMonth()) < 10) {
-				ViewUtil.setTextIfNotEmpty((new StringBuilder("0")).append(Integer.parseInt(monthcheckdate.getMonth())).append("月")
-						.toString(), groupviewholder.monthView);
+			if (Integer.parseInt(monthDate.getMonth()) < 10) {
+				ViewUtil.setTextIfNotEmpty((new StringBuilder("0")).append(Integer.parseInt(monthDate.getMonth())).append("月")
+						.toString(), holder.monthView);
 			} else {
 				ViewUtil.setTextIfNotEmpty(
-						(new StringBuilder(String.valueOf(Integer.parseInt(monthcheckdate.getMonth())))).append("月").toString(),
-						groupviewholder.monthView);
+						(new StringBuilder(String.valueOf(Integer.parseInt(monthDate.getMonth())))).append("月").toString(),
+						holder.monthView);
 			}
 			// A null, empty or "0" total shows "0". Otherwise income gets a "+" prefix and
 			// spending a "-" prefix.
-			if (monthcheckdate.getInTotal() != null && !monthcheckdate.getInTotal().equals("0")
-					&& monthcheckdate.getInTotal().length() > 0) {
-				ViewUtil.setTextIfNotEmpty((new StringBuilder("+")).append(monthcheckdate.getInTotal()).toString(),
-						groupviewholder.inTotalView);
+			if (monthDate.getInTotal() != null && !monthDate.getInTotal().equals("0")
+					&& monthDate.getInTotal().length() > 0) {
+				ViewUtil.setTextIfNotEmpty((new StringBuilder("+")).append(monthDate.getInTotal()).toString(),
+						holder.inTotalView);
 			} else {
-				ViewUtil.setTextIfNotEmpty("0", groupviewholder.inTotalView);
+				ViewUtil.setTextIfNotEmpty("0", holder.inTotalView);
 			}
-			if (monthcheckdate.getOutTotal() != null && !monthcheckdate.getOutTotal().equals("0")
-					&& monthcheckdate.getOutTotal().length() > 0) {
-				ViewUtil.setTextIfNotEmpty((new StringBuilder("-")).append(monthcheckdate.getOutTotal()).toString(),
-						groupviewholder.outTotalView);
+			if (monthDate.getOutTotal() != null && !monthDate.getOutTotal().equals("0")
+					&& monthDate.getOutTotal().length() > 0) {
+				ViewUtil.setTextIfNotEmpty((new StringBuilder("-")).append(monthDate.getOutTotal()).toString(),
+						holder.outTotalView);
 			} else {
-				ViewUtil.setTextIfNotEmpty("0", groupviewholder.outTotalView);
+				ViewUtil.setTextIfNotEmpty("0", holder.outTotalView);
 			}
 		}
 		return view;

@@ -11,10 +11,10 @@ final class AgeRangePickerCallback implements OnGradeSubjectSetListener {
 	}
 
 	@Override
-	public void onPicked(int id, int position1, int position2) {
+	public void onPicked(int id, int leftPosition, int rightPosition) {
 		try {
-			String from = activity.ageFromValues[position1];
-			String to = activity.ageToValues[position2];
+			String from = activity.ageFromValues[leftPosition];
+			String to = activity.ageToValues[rightPosition];
 			// The smaller age is printed first, so picking 30 and 18 shows "18-30岁". Equal ages
 			// print as to-from.
 			if(Integer.parseInt(from)<Integer.parseInt(to)){

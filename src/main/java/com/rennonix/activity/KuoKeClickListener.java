@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rennonix.R;
-import com.rennonix.fragment.KuoKeFragment;
 import com.rennonix.listener.BaseClickListener;
 
 /**
@@ -30,7 +29,7 @@ final class KuoKeClickListener extends BaseClickListener
 		    case R.id.kuoke_title_action_btn:
 		    	Intent intent = new Intent(activity,KuoKeOriginateActivity.class);
 	    		
-	    		((KuoKeFragment)activity.fragments.get(1)).startActivityForResult(intent, 102);
+	    		activity.fragments.get(1).startActivityForResult(intent, 102);
 			break;
 		    case R.id.kuoke_tab_btn_one:
 			// Tab 0 and tab 1 match the two fragment pages.

@@ -188,9 +188,9 @@ public class MyMoneyActivity extends BaseActivity implements
 					drawCashs = new ArrayList<DrawCash>();
 				}
 				for (int k = 0; k < drawCashs.size(); ++k) {
-					DrawCash dr = drawCashs.get(k);
-					String money = dr.getMoneyTotal();
-					String name=dr.getMoneyTypeName();
+					DrawCash drawCash = drawCashs.get(k);
+					String money = drawCash.getMoneyTotal();
+					String name=drawCash.getMoneyTypeName();
 					items.add(new ExpandableListItem(name, money + ""));
 				}
 				
@@ -287,9 +287,9 @@ public class MyMoneyActivity extends BaseActivity implements
 
 			groupLayout.setBackgroundResource(R.drawable.money_plus_button_selector);
 			// Positions above 2 are always Autowithdraw records.
-			Autowithdraw dr = (Autowithdraw) adapter.getGroup(position);
-			nameView.setText(dr.getBankName() + "");
-			numView.setText(dr.getDrawCashMoney());
+			Autowithdraw autowithdraw = (Autowithdraw) adapter.getGroup(position);
+			nameView.setText(autowithdraw.getBankName() + "");
+			numView.setText(autowithdraw.getDrawCashMoney());
 		}
 
 		
