@@ -4,7 +4,6 @@
  */
 package com.rennonix.stub;
 
-import java.util.List;
 import java.util.Map;
 
 import com.alibaba.fastjson.JSONArray;

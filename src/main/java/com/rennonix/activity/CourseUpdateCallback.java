@@ -32,7 +32,7 @@ final class CourseUpdateCallback implements ResultCallback
 		}else{
 			// On success the whole reply replaces activity.course before the chosen field is
 			// shown.
-			Course course = (Course)JSON.parseObject(result.getInfo(), Course.class);
+			Course course = JSON.parseObject(result.getInfo(), Course.class);
 			String courseId = activity.course.getCourseId();
 			activity.course = course;
 			if (activity.course.getCourseId() == null || activity.course.getCourseId().length() == 0)
